@@ -1,0 +1,10 @@
+package com.torbelor.common;
+
+public class UploadReaderException extends Exception {
+    public UploadReaderException() {
+    }
+
+    public UploadReaderException(String s) {
+        super(s);
+    }
+}

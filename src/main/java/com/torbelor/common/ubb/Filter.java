@@ -1,0 +1,5 @@
+package com.torbelor.common.ubb;
+
+public interface Filter {
+	public String getFilteredStr();
+}

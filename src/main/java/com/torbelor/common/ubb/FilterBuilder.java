@@ -1,0 +1,6 @@
+package com.torbelor.common.ubb;
+
+public interface FilterBuilder {
+	public void buildFilter();
+	public Filter getFilter();
+}

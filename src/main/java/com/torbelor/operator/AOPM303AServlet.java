@@ -1,0 +1,71 @@
+package com.torbelor.operator;
+
+import com.torbelor.common.ConnPoolHandler;
+import com.torbelor.common.ServletAdminBase;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+
+import javax.servlet.RequestDispatcher;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+/**
+ * <p>Title: 编辑功能</p>
+ */
+public class AOPM303AServlet  extends ServletAdminBase {
+  public AOPM303AServlet() {
+    operationRight = "AOPM3,4";
+  }
+
+  public String perform(HttpServletRequest request, HttpServletResponse response) throws Exception {
+    String nextPage = "";
+    Connection con = null;
+    Topmfunction    topmfunction = null;
+    Topmuser myMember = (Topmuser)request.getSession().getAttribute("_currentUser");
+
+    try {
+      con = ConnPoolHandler.getConnection();
+
+      String functionid = request.getParameter("functionid");
+      topmfunction = new Topmfunction();
+      topmfunction.create(con,functionid);
+
+      String moduleid=Topmmodule.getModuleid(con, topmfunction.getModuleid());
+      request.setAttribute("moduleid",moduleid);
+
+      //获得配置中的文件路径
+      String _showpath=getConfig("AOPM","showpath");
+      request.setAttribute("showpath", _showpath);
+
+
+      request.setAttribute("topmfunction", topmfunction);
+
+      nextPage = "/aopm/aopm303a.jsp";
+    }
+
+    catch (SQLException e) {
+      System.out.println(e);
+      //写上错误信息
+      request.setAttribute("messageID", "编辑功能数据错");
+      request.setAttribute("returnPage", "../aopm/aopm301");
+      nextPage = "/aopm/aopmmessage.jsp";
+      writeLog("AOPM",(short)1,myMember.getStaffid(),"编辑功能数据错");
+    }
+    catch (Exception e) {
+      System.out.println(e);
+      //写上错误信息
+     request.setAttribute("messageID", "编辑功能系统错");
+     request.setAttribute("returnPage", "../aopm/aopm301");
+      nextPage = "/aopm/aopmmessage.jsp";
+      writeLog("AOPM",(short)1,myMember.getStaffid(),"编辑功能系统错");
+    }
+    finally {
+      ConnPoolHandler.closeConnection(con);
+    }
+    RequestDispatcher rd;
+   rd = getServletContext().getRequestDispatcher(nextPage);
+   rd.forward(request, response);
+    return nextPage;
+  }
+}

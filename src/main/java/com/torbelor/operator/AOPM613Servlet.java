@@ -1,0 +1,73 @@
+package com.torbelor.operator;
+
+import com.torbelor.common.ConnPoolHandler;
+import com.torbelor.common.ServletAdminBase;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+
+import javax.servlet.RequestDispatcher;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+/**
+ * Removes every checked corporation from a user in one call, then reports through the shared
+ * message page.
+ */
+public class AOPM613Servlet extends ServletAdminBase
+{
+  public AOPM613Servlet()
+  {
+    operationRight = "AOPM6,4";
+  }
+
+  public String perform(HttpServletRequest request, HttpServletResponse response) throws Exception
+  {
+    String nextPage = "";
+    Connection conn = null;
+    Topmuser myMember = (Topmuser) request.getSession().getAttribute("_currentUser");
+    try
+    {
+      conn = ConnPoolHandler.getConnection();
+      //get parameters
+      long userid = Long.parseLong(request.getParameter("userid"));
+      String corporationid[] = request.getParameterValues("check");
+      // The checked ids are passed unparsed as strings, unlike the single delete in
+      // AOPM612Servlet, which parses its one id here first.
+      Topmusercorporation.deletecorporationid(conn, userid, corporationid);
+      //set alert message
+      request.setAttribute("messageID", "删除用户部门成功");
+      // Success goes back to this user's corporation list. Failures go to aopm601, since userid
+      // may be unknown there.
+      request.setAttribute("returnPage", "../aopm/aopm610?userid=" + userid);
+      nextPage = "/aopm/aopmmessage.jsp";
+      writeLog("AOPM", (short)1, myMember.getUserid(), "删除用户部门成功");
+    }
+    catch (SQLException e)
+    {
+      System.out.println(e);
+      //set alert message
+      request.setAttribute("messageID", "删除用户部门数据错");
+      request.setAttribute("returnPage", "../aopm/aopm601");
+      nextPage = "/aopm/aopmmessage.jsp";
+      writeLog("AOPM", (short)1, myMember.getStaffid(), "删除用户部门数据错");
+    }
+    catch (Exception e)
+    {
+      System.out.println(e);
+      //set alert message
+      request.setAttribute("messageID", "删除用户部门系统错");
+      request.setAttribute("returnPage", "../aopm/aopm601");
+      nextPage = "/aopm/aopmmessage.jsp";
+      writeLog("AOPM", (short)1, myMember.getStaffid(), "删除用户部门系统错");
+    }
+    finally
+    {
+      // Returns the connection on every path before the forward.
+      ConnPoolHandler.closeConnection(conn);
+    }
+    RequestDispatcher rd = getServletContext().getRequestDispatcher(nextPage);
+    rd.forward(request,response);
+    return nextPage;
+  }
+}

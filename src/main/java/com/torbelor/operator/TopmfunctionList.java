@@ -1,0 +1,5 @@
+package com.torbelor.operator;
+
+public class TopmfunctionList extends TopmfunctionListImpl
+{
+}

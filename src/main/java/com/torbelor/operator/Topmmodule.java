@@ -1,0 +1,4 @@
+package com.torbelor.operator;
+
+public class Topmmodule extends TopmmoduleImpl {
+}

@@ -1,0 +1,8 @@
+package com.torbelor.operator;
+
+public class TopmstaffList extends TopmstaffListImpl
+{
+  public TopmstaffList()
+  {
+  }
+}

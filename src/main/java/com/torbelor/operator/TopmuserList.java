@@ -1,0 +1,11 @@
+package com.torbelor.operator;
+
+/**
+ * <p>Title: TopmuserList</p>
+ */
+
+public class TopmuserList extends TopmuserListImpl {
+
+    public TopmuserList() {
+    }
+}

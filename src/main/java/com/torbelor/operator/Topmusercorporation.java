@@ -1,0 +1,12 @@
+package com.torbelor.operator;
+
+/**
+ * <p>Title: Topmusercorporation</p>
+ */
+
+public class Topmusercorporation extends TopmusercorporationImpl {
+
+    public Topmusercorporation() {
+    }
+
+}

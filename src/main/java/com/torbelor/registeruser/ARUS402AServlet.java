@@ -1,0 +1,58 @@
+package com.torbelor.registeruser;
+
+import com.torbelor.common.ConnPoolHandler;
+import com.torbelor.common.ServletAdminBase;
+import com.torbelor.operator.Topmuser;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+
+import javax.servlet.RequestDispatcher;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+public class ARUS402AServlet extends ServletAdminBase {
+    public ARUS402AServlet() {
+        operationRight = "ARUS4,2";
+    }
+
+    public String perform(HttpServletRequest request,
+        HttpServletResponse response) throws Exception {
+        String nextPage = "";
+        Connection con = null;
+        Trusfunction trusfunction = null;
+        Topmuser myMember = (Topmuser) request.getSession()
+                                              .getAttribute("_currentUser");
+
+        try {
+            con = ConnPoolHandler.getConnection();
+
+            String moduleid = Trusmodule.getModuleid(con);
+            request.setAttribute("moduleid", moduleid);
+
+            String _showpath = getConfig("ARUS", "showpath");
+            request.setAttribute("showpath", _showpath);
+
+            nextPage = "/arus/arus402a.jsp";
+        } catch (SQLException e) {
+        	System.out.println(e);
+            request.setAttribute("messageID", "新增功能数据错");
+            request.setAttribute("returnPage", "../arus/arus401");
+            nextPage = "/arus/arusmessage.jsp";
+            writeLog("ARUS", ((short) 1), myMember.getStaffid(), "新增功能数据错");
+        } catch (Exception e) {
+        	System.out.println(e);
+            request.setAttribute("messageID", "新增功能系统错");
+            request.setAttribute("returnPage", "../arus/arus401");
+            nextPage = "/arus/arusmessage.jsp";
+            writeLog("ARUS", ((short) 1), myMember.getStaffid(), "新增功能系统错");
+        } finally {
+            ConnPoolHandler.closeConnection(con);
+        }
+
+        RequestDispatcher rd = getServletContext().getRequestDispatcher(nextPage);
+        rd.forward(request, response);
+
+        return nextPage;
+    }
+}

@@ -1,0 +1,64 @@
+package com.torbelor.registeruser;
+
+import com.torbelor.common.ConnPoolHandler;
+import com.torbelor.common.ServletAdminBase;
+import com.torbelor.operator.Topmuser;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+
+import javax.servlet.RequestDispatcher;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+public class ARUS508Servlet
+    extends ServletAdminBase {
+  public ARUS508Servlet() {
+	  operationRight = "ARUS5,4";
+  }
+
+  /**
+   *
+   * @param request HttpServletRequest
+   * @param response HttpServletResponse
+   * @return String
+   * @throws Exception
+   */
+  public String perform(HttpServletRequest request, HttpServletResponse
+                        response) throws Exception {
+    String nextPage = "";
+    Connection con = null;
+    Topmuser myMember = (Topmuser)request.getSession().getAttribute("_currentUser");
+    try {
+      con = ConnPoolHandler.getConnection();
+      long roleid = Long.parseLong(request.getParameter("roleid"));
+      String functionid = request.getParameter("functionid");
+      Trusrolefunction.deletefunctionid(con, roleid,functionid );
+      request.setAttribute("messageID", "删除角色功能成功");
+      request.setAttribute("returnPage", "../arus/arus506?roleid=" + roleid);
+      nextPage = "/arus/arusmessage.jsp";
+      this.writeLog("ARUS", (short)1, myMember.getUserid(), "删除角色功能成功");
+    }
+    catch (SQLException e) {
+        System.out.println(e);
+        request.setAttribute("messageID", "编辑角色功能数据错");
+        request.setAttribute("returnPage", "../arus/arus501");
+        nextPage = "/arus/arusmessage.jsp";
+        this.writeLog("ARUS", (short)1, myMember.getStaffid(), "编辑角色功能数据错");
+    }
+    catch(Exception e) {
+      System.out.println(e);
+      request.setAttribute("messageID", "编辑角色功能系统错");
+      request.setAttribute("returnPage", "../arus/arus501");
+      nextPage = "/arus/arusmessage.jsp";
+      this.writeLog("ARUS", (short)1, myMember.getStaffid(), "编辑角色功能系统错");
+    }
+    finally {
+      ConnPoolHandler.closeConnection(con);
+    }
+
+    RequestDispatcher rd = getServletContext().getRequestDispatcher(nextPage);
+    rd.forward(request, response);
+    return nextPage;
+  }
+}

@@ -1,0 +1,142 @@
+package com.torbelor.registeruser;
+
+import com.torbelor.common.ConnPoolHandler;
+import com.torbelor.common.ServletAdminBase;
+import com.torbelor.operator.Topmuser;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.util.StringTokenizer;
+
+import javax.servlet.RequestDispatcher;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+public class ARUSC03Servlet extends ServletAdminBase
+{
+	public ARUSC03Servlet()
+	{
+		operationRight = "ARUS0,4";
+	}
+
+	public String perform(HttpServletRequest request, HttpServletResponse response) throws Exception{
+
+		//定义变量
+        String nextPage = "";
+		Connection con = null;
+        Trususerdiscourse trususerdiscourse = null;
+		Topmuser myMember = (Topmuser) request.getSession().getAttribute("_currentUser");
+
+		try{
+			//获取数据库连接
+			con = ConnPoolHandler.getConnection();
+			//操作动作
+			String save = request.getParameter("save");
+			//取得信息ID
+			long userdiscourseid = 0;
+			if(request.getParameter("userdiscourseid") != null && ! request.getParameter("userdiscourseid").equals("")){
+				userdiscourseid = Long.parseLong(request.getParameter("userdiscourseid"));
+			}
+			trususerdiscourse = new Trususerdiscourse();
+			trususerdiscourse.create(con,userdiscourseid);
+			int i = 0;
+			String tmpcorporationid = Long.toString(trususerdiscourse.getCorporationid());
+			String strcorporationids = myMember.getTemp2();
+			StringTokenizer token = new StringTokenizer(strcorporationids,",");
+			while (token.hasMoreElements()){
+				if(token.nextToken().equals(tmpcorporationid)){
+					i++;
+					break;
+				}
+			}
+			if(i == 0){
+				throw new SQLException();
+			}
+
+			if(save!=null && save.equals("save")){
+				//业务处理
+
+                //获取所属用户ID
+				long userid = 0;
+				if(request.getParameter("userid") != null && ! request.getParameter("userid").equals("")){
+					userid = Long.parseLong(request.getParameter("userid"));
+				}
+				//获取论著名称
+				String discoursename = request.getParameter("discoursename");
+				//获取出版单位
+				String publication = request.getParameter("publication");
+				//获取取得年份
+				String year = request.getParameter("year");
+				//获取取得月份
+				String month = request.getParameter("month");
+				//获取链接
+				String link = request.getParameter("link");
+				//获取备注
+				String content = request.getParameter("content");
+				//获取字数
+				String wordcount = request.getParameter("wordcount");
+				//取得职员ID
+				long staffid = myMember.getStaffid();
+				//获取所属单位ID
+				long corporationid = myMember.getTemp5();
+				//获取添加状态
+				int statusid = 0;
+				if(request.getParameter("statusid") != null && ! request.getParameter("statusid").equals("")){
+					statusid = Integer.parseInt(request.getParameter("statusid"));
+				}
+				//获取备注
+				String description = request.getParameter("description");
+				//更新数据库
+				trususerdiscourse.setUserid(userid);
+				trususerdiscourse.setDiscoursename(discoursename);
+				trususerdiscourse.setPublication(publication);
+				trususerdiscourse.setYear(year);
+				trususerdiscourse.setMonth(month);
+				trususerdiscourse.setLink(link);
+				trususerdiscourse.setContent(content);
+				trususerdiscourse.setWordcount(wordcount);
+				trususerdiscourse.setStatusid(statusid);
+				trususerdiscourse.setDescription(description);
+				trususerdiscourse.update(con);
+				//执行成功
+				request.setAttribute("messageID","编辑信息成功");
+				request.setAttribute("returnPage", new StringBuffer().append("../arus/arusa01?userid=").append(userid).toString());
+				nextPage = "/arus/arusmessage.jsp";
+				//记录操作流水
+				writeLog("ARUS",(short)1,myMember.getStaffid(),"编辑信息成功");
+			}else{
+				//数据准备
+				//获取所属用户id
+				String userid = request.getParameter("userid");
+				//转向
+				request.setAttribute("userid",userid);
+				request.setAttribute("trususerdiscourse",trususerdiscourse);
+				
+				//向表单转向
+				nextPage = "/arus/arusc03.jsp";
+			}
+		} catch(SQLException e){
+			System.out.println(e);
+			request.setAttribute("messageID","编辑信息数据错");
+			request.setAttribute("returnPage","../arus/arus001");
+			nextPage = "/arus/arusmessage.jsp";
+			//记录操作流水
+			writeLog("ARUS",(short)1,myMember.getStaffid(),"编辑信息数据错");
+		} catch(Exception e){
+			System.out.println(e);
+			request.setAttribute("messageID","编辑信息系统错");
+			request.setAttribute("returnPage","../arus/arus001");
+			nextPage = "/arus/arusmessage.jsp";
+			//记录操作流水
+			writeLog("ARUS",(short)1,myMember.getStaffid(),"编辑信息系统错");
+		}finally {
+			//关闭数据库的连接
+			ConnPoolHandler.closeConnection(con);
+		}
+
+		RequestDispatcher rd = getServletContext().getRequestDispatcher(nextPage);
+		rd.forward(request,response);
+
+		return nextPage;
+	}
+}

@@ -1,0 +1,143 @@
+package com.torbelor.registeruser;
+
+import com.torbelor.common.ConnPoolHandler;
+import com.torbelor.common.ServletAdminBase;
+import com.torbelor.operator.Topmuser;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.util.StringTokenizer;
+
+import javax.servlet.RequestDispatcher;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+public class ARUSF03Servlet extends ServletAdminBase
+{
+    public ARUSF03Servlet()
+    {
+        operationRight = "ARUS0,4";
+    }
+
+
+    public String perform(HttpServletRequest request, HttpServletResponse response) throws Exception
+    {
+		String nextPage = "";
+		Connection con = null;
+		Trususerexperience trususerexperience= null;
+        Topmuser myMember = (Topmuser)request.getSession().getAttribute("_currentUser");
+        try
+        {
+			con = ConnPoolHandler.getConnection();
+
+			String save = request.getParameter("save");
+            long userexperienceid=0;
+			if(request.getParameter("userexperienceid")!=null&&!request.getParameter("userexperienceid").equals("")){
+				userexperienceid = Long.parseLong(request.getParameter("userexperienceid"));
+			}
+
+            trususerexperience= new Trususerexperience();
+			trususerexperience.create(con,userexperienceid);
+
+            int bj = 0;
+            String tmpcorporationid = Long.toString(trususerexperience.getCorporationid());
+            String strcorporationids = myMember.getTemp2();
+            StringTokenizer stringtokenizer = new StringTokenizer(strcorporationids, ","); 
+			while (stringtokenizer.hasMoreElements()){
+               if (stringtokenizer.nextToken().equals(tmpcorporationid))
+               {
+                  bj++;
+                  break;
+               }
+            } 
+			if (bj == 0)
+		    {
+		       throw new SQLException();
+		    }
+
+			if(save!=null&& save.equals("save")){
+
+			long userid = 0;
+			if(request.getParameter("userid")!=null&&!request.getParameter("userid").equals("")){
+				userid = Long.parseLong(request.getParameter("userid"));
+			}
+			String companyname = request.getParameter("companyname");
+			String jobname = request.getParameter("jobname");
+			String quarters = request.getParameter("quarters");
+			String responsibility = request.getParameter("responsibility");
+			String beginyear = request.getParameter("beginyear");
+			String endyear = request.getParameter("endyear");
+			String beginmonth = request.getParameter("beginmonth");
+			String endmonth = request.getParameter("endmonth");
+			String content = request.getParameter("content");
+			int activeservice = 0;
+			if(request.getParameter("activeservice")!=null&&!request.getParameter("activeservice").equals("")){
+				activeservice = Integer.parseInt(request.getParameter("activeservice"));
+			}
+			String income = request.getParameter("income");
+			int secrecy = 0;
+			if(request.getParameter("secrecy")!=null&&!request.getParameter("secrecy").equals("")){
+				secrecy = Integer.parseInt(request.getParameter("secrecy"));
+			}
+			myMember.getStaffid();
+            myMember.getTemp5();
+			int statusid = 0;
+			if(request.getParameter("statusid")!=null&&!request.getParameter("statusid").equals("")){
+				statusid = Integer.parseInt(request.getParameter("statusid"));
+			}
+			String description = request.getParameter("description");
+            trususerexperience.setUserid( userid);
+            trususerexperience.setCompanyname( companyname);
+            trususerexperience.setJobname( jobname);
+            trususerexperience.setQuarters( quarters);
+            trususerexperience.setResponsibility( responsibility);
+            trususerexperience.setBeginyear( beginyear);
+            trususerexperience.setEndyear( endyear);
+            trususerexperience.setBeginmonth( beginmonth);
+            trususerexperience.setEndmonth( endmonth);
+            trususerexperience.setContent( content);
+            trususerexperience.setActiveservice( activeservice);
+            trususerexperience.setIncome( income);
+            trususerexperience.setSecrecy( secrecy);
+            trususerexperience.setStatusid( statusid);
+            trususerexperience.setDescription( description);
+
+            // Update
+            trususerexperience.update(con);
+
+
+            request.setAttribute("messageID", "编辑信息成功");
+            request.setAttribute("returnPage",  new StringBuffer().append("../arus/arusa01?userid=").append(userid).toString());
+            nextPage = "/arus/arusmessage.jsp";
+            writeLog("ARUS", (short)1, myMember.getStaffid(), "编辑信息成功");
+			}else{
+				String userid = request.getParameter("userid");
+				if(userid!=null&&!userid.equals("")){
+					userid = Long.toString(Long.parseLong(userid));
+				}
+				request.setAttribute("userid", userid);
+                request.setAttribute("trususerexperience",trususerexperience);
+                nextPage = "/arus/arusf03.jsp";
+			}
+		}
+        catch(SQLException e)
+        {
+			System.out.println(e);
+            request.setAttribute("messageID", "编辑信息数据错");
+            request.setAttribute("returnPage", "../arus/arus001");
+            nextPage = "/arus/arusmessage.jsp";
+            writeLog("ARUS", (short)1, myMember.getStaffid(), "编辑信息数据错");
+		}catch(Exception e){
+            System.out.println(e);
+            request.setAttribute("messageID", "编辑信息系统错");
+            request.setAttribute("returnPage", "../arus/arus001");
+            nextPage = "/arus/arusmessage.jsp";
+            writeLog("ARUS", (short)1, myMember.getStaffid(), "编辑信息系统错");
+        }finally{
+            ConnPoolHandler.closeConnection(con);
+        }
+        RequestDispatcher rd	= getServletContext().getRequestDispatcher(nextPage);
+        rd.forward(request,response);
+        return nextPage;
+    }
+}

@@ -1,0 +1,10 @@
+package com.torbelor.registeruser;
+
+/**
+ * 表Trusfunction的操作类
+ */
+public class Trusfunction extends TrusfunctionImpl {
+  public Trusfunction() {
+    super();
+  }
+}

@@ -1,0 +1,7 @@
+package com.torbelor.registeruser;
+
+public class TrusfunctionList extends TrusfunctionListImpl {
+	
+	public TrusfunctionList() {
+	}
+}

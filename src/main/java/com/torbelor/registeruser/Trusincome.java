@@ -1,0 +1,7 @@
+package com.torbelor.registeruser;
+
+public class Trusincome extends TrusincomeImpl {
+	
+	public Trusincome() {
+	}
+}

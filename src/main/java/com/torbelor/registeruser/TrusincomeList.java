@@ -1,0 +1,7 @@
+package com.torbelor.registeruser;
+
+public class TrusincomeList extends TrusincomeListImpl {
+	
+	public TrusincomeList() {
+	}
+}

@@ -1,0 +1,5 @@
+package com.torbelor.registeruser;
+
+  //logo类查询类
+public class TruslogoList extends TruslogoListImpl{
+}

@@ -1,0 +1,3 @@
+package com.torbelor.registeruser;
+
+public class TrususerList extends TrususerListImpl {}

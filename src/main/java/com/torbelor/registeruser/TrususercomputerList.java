@@ -1,0 +1,5 @@
+package com.torbelor.registeruser;
+
+public class TrususercomputerList extends TrususercomputerListImpl{
+	public TrususercomputerList(){}
+}

@@ -1,0 +1,8 @@
+package com.torbelor.registeruser;
+
+public class TrususereducationList extends TrususereducationListImpl {
+
+	public TrususereducationList() {
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.torbelor.registeruser;
+
+public class Trususerencouragement extends TrususerencouragementImpl {
+
+	public Trususerencouragement() {
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.torbelor.registeruser;
+
+public class TrususerencouragementList extends TrususerencouragementListImpl {
+
+	public TrususerencouragementList() {
+	}
+
+}

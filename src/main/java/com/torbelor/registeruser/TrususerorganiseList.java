@@ -1,0 +1,8 @@
+package com.torbelor.registeruser;
+
+public class TrususerorganiseList extends TrususerorganiseListImpl {
+
+	public TrususerorganiseList() {
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.torbelor.registeruser;
+
+public class Trususerprofessional extends TrususerprofessionalImpl {
+
+	public Trususerprofessional() {
+	}
+
+}

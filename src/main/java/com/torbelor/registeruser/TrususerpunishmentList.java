@@ -1,0 +1,4 @@
+package com.torbelor.registeruser;
+
+public class TrususerpunishmentList extends TrususerpunishmentListImpl{
+}
