@@ -6,8 +6,7 @@ import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * <p>
@@ -31,8 +30,8 @@ public class Sxit3DES {
 
 		final String Algorithm = "DESede";
 
-		BASE64Decoder base64decoder = new BASE64Decoder();
-		byte[] keybyte = base64decoder.decodeBuffer("REPLACEWITHTHEBASE64KEYVALUE0000");
+		Base64.Decoder base64decoder = Base64.getMimeDecoder();
+		byte[] keybyte = base64decoder.decode("REPLACEWITHTHEBASE64KEYVALUE0000");
 
 		SecretKey deskey = new SecretKeySpec(keybyte, Algorithm);
 
@@ -44,7 +43,7 @@ public class Sxit3DES {
 
 		byte[] cipherByte = c1.doFinal(origin.getBytes());
 
-		BASE64Encoder encoder = new BASE64Encoder();
+		Base64.Encoder encoder = Base64.getMimeEncoder();
 		origin = new String(encoder.encode(cipherByte));
 
 		return origin;
@@ -65,8 +64,8 @@ public class Sxit3DES {
 
 		final String Algorithm = "DESede";
 
-		BASE64Decoder base64decoder = new BASE64Decoder();
-		byte[] keybyte = base64decoder.decodeBuffer("REPLACEWITHTHEBASE64KEYVALUE0000");
+		Base64.Decoder base64decoder = Base64.getMimeDecoder();
+		byte[] keybyte = base64decoder.decode("REPLACEWITHTHEBASE64KEYVALUE0000");
 
 		SecretKey deskey = new SecretKeySpec(keybyte, Algorithm);
 
@@ -78,7 +77,7 @@ public class Sxit3DES {
 
 		byte[] cipherByte = c1.doFinal(origin.getBytes());
 
-		BASE64Encoder encoder = new BASE64Encoder();
+		Base64.Encoder encoder = Base64.getMimeEncoder();
 		origin = new String(encoder.encode(cipherByte));
 		origin = java.net.URLEncoder.encode(origin, "utf-8");
 		return origin;
@@ -98,10 +97,10 @@ public class Sxit3DES {
 
 		final String Algorithm = "DESede";
 
-		BASE64Decoder base64decoder2 = new BASE64Decoder();
-		byte[] keybyte2 = base64decoder2.decodeBuffer(origin);
-		BASE64Decoder base64decoder = new BASE64Decoder();
-		byte[] keybyte = base64decoder.decodeBuffer("REPLACEWITHTHEBASE64KEYVALUE0000");
+		Base64.Decoder base64decoder2 = Base64.getMimeDecoder();
+		byte[] keybyte2 = base64decoder2.decode(origin);
+		Base64.Decoder base64decoder = Base64.getMimeDecoder();
+		byte[] keybyte = base64decoder.decode("REPLACEWITHTHEBASE64KEYVALUE0000");
 
 		SecretKey deskey = new SecretKeySpec(keybyte, Algorithm);
 		Cipher c1 = Cipher.getInstance(Algorithm);
@@ -127,10 +126,10 @@ public class Sxit3DES {
 
 		final String Algorithm = "DESede";
 
-		BASE64Decoder base64decoder2 = new BASE64Decoder();
-		byte[] keybyte2 = base64decoder2.decodeBuffer(origin);
-		BASE64Decoder base64decoder = new BASE64Decoder();
-		byte[] keybyte = base64decoder.decodeBuffer("REPLACEWITHTHEBASE64KEYVALUE0000");
+		Base64.Decoder base64decoder2 = Base64.getMimeDecoder();
+		byte[] keybyte2 = base64decoder2.decode(origin);
+		Base64.Decoder base64decoder = Base64.getMimeDecoder();
+		byte[] keybyte = base64decoder.decode("REPLACEWITHTHEBASE64KEYVALUE0000");
 
 		SecretKey deskey = new SecretKeySpec(keybyte, Algorithm);
 		Cipher c1 = Cipher.getInstance(Algorithm);
