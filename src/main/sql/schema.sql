@@ -63,3 +63,173 @@ CREATE TABLE IF NOT EXISTS truslog (
   operation VARCHAR(60), remark1 VARCHAR(255), remark2 VARCHAR(255), result VARCHAR(60),
   createdate DATETIME, description VARCHAR(255)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- operator (back office accounts, organisations, rights): tables of package com.torbelor.operator
+-- and of the servlets in operator/, admin/ and common/LogManager.
+-- topmparameter, topmmodule and topmlog are defined in schema.sql; their columns there match
+-- what this package reads and writes.
+
+-- organisation tree: parentid 0 is a root; corpgrade 1 marks the branches the tree queries keep
+CREATE TABLE IF NOT EXISTS topmcorporation (
+  corporationid BIGINT NOT NULL PRIMARY KEY,
+  parentid BIGINT NOT NULL DEFAULT 0,
+  corporationname VARCHAR(255),
+  corpnameshort VARCHAR(255),
+  corpnameen VARCHAR(255),
+  corpman VARCHAR(255),
+  corpmanemail VARCHAR(255),
+  corpmanmobiletel VARCHAR(64),
+  corpmantel VARCHAR(64),
+  corpmanfax VARCHAR(64),
+  postcode VARCHAR(32),
+  corpaddr VARCHAR(255),
+  corpurl VARCHAR(255),
+  corpship VARCHAR(255),
+  corptype VARCHAR(255),
+  corpgrade INT NOT NULL DEFAULT 0,
+  exchangetel VARCHAR(64),
+  contactermobiletel VARCHAR(64),
+  custservertel VARCHAR(64),
+  contacter VARCHAR(255),
+  contacteremail VARCHAR(255),
+  contactertel VARCHAR(64),
+  contacterfax VARCHAR(64),
+  province VARCHAR(255),
+  city VARCHAR(255),
+  county VARCHAR(255),
+  openbank VARCHAR(255),
+  bankaccount VARCHAR(255),
+  disciption VARCHAR(1000),
+  dealin VARCHAR(1000),
+  credit INT,
+  regfund BIGINT,
+  businessyear VARCHAR(255),
+  licenceno VARCHAR(255),
+  registerdate DATETIME NULL,
+  variation VARCHAR(255),
+  constitution VARCHAR(255),
+  agreement VARCHAR(255),
+  assetprove VARCHAR(255),
+  officeprove VARCHAR(255),
+  copartnerprove VARCHAR(255),
+  memo VARCHAR(1000),
+  opendate DATETIME NULL,
+  confirmdate DATETIME NULL,
+  confirmman VARCHAR(255),
+  confirmadvise VARCHAR(1000),
+  ip VARCHAR(64),
+  port INT,
+  loginname VARCHAR(255),
+  loginpassword VARCHAR(255),
+  statusid INT,
+  createdate DATETIME NULL,
+  description VARCHAR(1000),
+  KEY idx_topmcorporation_parentid (parentid)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS topmstaff (
+  staffid BIGINT NOT NULL PRIMARY KEY,
+  corporationid BIGINT,
+  staffname VARCHAR(255),
+  stafftype INT,
+  email VARCHAR(255),
+  phoneno VARCHAR(64),
+  mobileno VARCHAR(64),
+  statusid INT,
+  createdate DATETIME NULL,
+  KEY idx_topmstaff_corporationid (corporationid)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- operator account; password holds the MD5 hex text; powerid 1/2/4 is the data range
+CREATE TABLE IF NOT EXISTS topmuser (
+  userid BIGINT NOT NULL PRIMARY KEY,
+  staffid BIGINT,
+  powerid INT,
+  username VARCHAR(255),
+  password VARCHAR(64),
+  loginname VARCHAR(255),
+  statusid INT,
+  createdate DATETIME NULL,
+  KEY idx_topmuser_loginname (loginname),
+  KEY idx_topmuser_staffid (staffid)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- organisations an operator may see besides the own one
+CREATE TABLE IF NOT EXISTS topmusercorporation (
+  userid BIGINT NOT NULL,
+  corporationid BIGINT NOT NULL,
+  PRIMARY KEY (userid, corporationid),
+  KEY idx_topmusercorporation_corporationid (corporationid)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS topmcorporationrole (
+  corporationid BIGINT NOT NULL,
+  roleid BIGINT NOT NULL,
+  PRIMARY KEY (corporationid, roleid),
+  KEY idx_topmcorporationrole_roleid (roleid)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- data ranges (1 province, 2 head office, 4 branch)
+CREATE TABLE IF NOT EXISTS topmpower (
+  powerid INT NOT NULL PRIMARY KEY,
+  powername VARCHAR(255),
+  description VARCHAR(255)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- functions (rights), e.g. AOPM6, under a module of topmmodule
+CREATE TABLE IF NOT EXISTS topmfunction (
+  functionid VARCHAR(20) NOT NULL PRIMARY KEY,
+  moduleid VARCHAR(10),
+  functionname VARCHAR(255),
+  url VARCHAR(255),
+  filename VARCHAR(255),
+  description VARCHAR(255),
+  KEY idx_topmfunction_moduleid (moduleid)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS topmrole (
+  roleid BIGINT NOT NULL PRIMARY KEY,
+  rolename VARCHAR(255),
+  statusid INT,
+  staffid BIGINT,
+  corporationid BIGINT,
+  createdate DATETIME NULL,
+  description VARCHAR(255),
+  KEY idx_topmrole_corporationid (corporationid)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- powerid: sum of the bits 1 list, 2 add, 4 edit, 8 delete
+CREATE TABLE IF NOT EXISTS topmrolefunction (
+  roleid BIGINT NOT NULL,
+  functionid VARCHAR(20) NOT NULL,
+  powerid INT NOT NULL DEFAULT 0,
+  PRIMARY KEY (roleid, functionid),
+  KEY idx_topmrolefunction_functionid (functionid)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS topmuserfunction (
+  userid BIGINT NOT NULL,
+  functionid VARCHAR(20) NOT NULL,
+  powerid INT NOT NULL DEFAULT 0,
+  PRIMARY KEY (userid, functionid),
+  KEY idx_topmuserfunction_functionid (functionid)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS topmuserrole (
+  userid BIGINT NOT NULL,
+  roleid BIGINT NOT NULL,
+  PRIMARY KEY (userid, roleid),
+  KEY idx_topmuserrole_roleid (roleid)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- log types (topmlog.typeid)
+CREATE TABLE IF NOT EXISTS tcmmtype (
+  typeid INT NOT NULL PRIMARY KEY,
+  typename VARCHAR(255),
+  description VARCHAR(255)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- AADM203 and AADM204 name these two tables in upper case; MariaDB on Linux tells table names
+-- apart by case, so the upper-case names are views on the tables
+CREATE OR REPLACE VIEW TOPMFUNCTION AS SELECT * FROM topmfunction;
+CREATE OR REPLACE VIEW TOPMMODULE AS SELECT * FROM topmmodule;

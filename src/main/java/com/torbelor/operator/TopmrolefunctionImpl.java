@@ -13,6 +13,7 @@ public class TopmrolefunctionImpl {
 	private String functionid;
 	private String rolename;
 	private String functionname;
+	private String modulename;
 	private int powerid;
 	//设置操作值
 	public void setRoleid(long aRoleid) {
@@ -41,6 +42,13 @@ public class TopmrolefunctionImpl {
 	}
 	public String getFunctionname() {
 		return this.functionname;
+	}
+
+	public void setModulename(String aModulename) {
+		this.modulename = aModulename;
+	}
+	public String getModulename() {
+		return this.modulename;
 	}
 
 	//作用：查询记录详细信息

@@ -23,6 +23,8 @@ public class TopmuserfunctionImpl {
   private String functionname;
   /** 用户名 */
   private String username;
+  /** 模块名称 */
+  private String modulename;
 
   public void setFunctionid(String functionid) {
 
@@ -62,6 +64,16 @@ public class TopmuserfunctionImpl {
   public String getUsername() {
 
     return username;
+  }
+
+  public void setModulename(String modulename) {
+
+    this.modulename = modulename;
+  }
+
+  public String getModulename() {
+
+    return modulename;
   }
    /** 创建并填充Topmuserfunction对象内容 */
   public void create(Connection con, String functionid, long userid) throws SQLException {
