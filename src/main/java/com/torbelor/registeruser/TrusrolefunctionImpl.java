@@ -11,6 +11,7 @@ public class TrusrolefunctionImpl {
   private String functionid;
   private String rolename;
   private String functionname;
+  private String modulename;
 
   public TrusrolefunctionImpl() {
   }
@@ -45,6 +46,14 @@ public class TrusrolefunctionImpl {
 
   public String getFunctionname() {
     return functionname;
+  }
+
+  public void setModulename(String modulename) {
+    this.modulename = modulename;
+  }
+
+  public String getModulename() {
+    return modulename;
   }
 
   public void create(Connection con,long roleid,String functionid) throws SQLException {

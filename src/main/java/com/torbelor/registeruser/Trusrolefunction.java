@@ -1,0 +1,5 @@
+package com.torbelor.registeruser;
+
+public class Trusrolefunction extends TrusrolefunctionImpl {
+
+}

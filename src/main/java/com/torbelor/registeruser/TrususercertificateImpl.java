@@ -1,0 +1,265 @@
+package com.torbelor.registeruser;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Timestamp;
+
+public class TrususercertificateImpl {
+
+	long usercertificateid;
+	long userid;
+	String certificatename;
+	String certificateno;
+	String units;
+	String year;
+	String month;
+	String content;
+	long staffid;
+	long corporationid;
+	int statusid;
+	Timestamp createdate;
+	String description;
+
+	public TrususercertificateImpl() {
+	}
+
+	public void setUsercertificateid(long usercertificateid) {
+		this.usercertificateid = usercertificateid;
+	}
+
+	public long getUsercertificateid() {
+		return this.usercertificateid;
+	}
+
+	public void setUserid(long userid) {
+		this.userid = userid;
+	}
+
+	public long getUserid() {
+		return this.userid;
+	}
+
+	public void setCertificatename(String certificatename) {
+		this.certificatename = certificatename;
+	}
+
+	public String getCertificatename() {
+		return this.certificatename;
+	}
+
+	public void setCertificateno(String certificateno) {
+		this.certificateno = certificateno;
+	}
+
+	public String getCertificateno() {
+		return this.certificateno;
+	}
+
+	public void setUnits(String units) {
+		this.units = units;
+	}
+
+	public String getUnits() {
+		return this.units;
+	}
+
+	public void setYear(String year) {
+		this.year = year;
+	}
+
+	public String getYear() {
+		return this.year;
+	}
+
+	public void setMonth(String month) {
+		this.month = month;
+	}
+
+	public String getMonth() {
+		return this.month;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public String getContent() {
+		return this.content;
+	}
+
+	public void setStaffid(long staffid) {
+		this.staffid = staffid;
+	}
+
+	public long getStaffid() {
+		return this.staffid;
+	}
+
+	public void setCorporationid(long corporationid) {
+		this.corporationid = corporationid;
+	}
+
+	public long getCorporationid() {
+		return this.corporationid;
+	}
+
+	public void setStatusid(int statusid) {
+		this.statusid = statusid;
+	}
+
+	public int getStatusid() {
+		return this.statusid;
+	}
+
+	public void setCreatedate(Timestamp createdate) {
+		this.createdate = createdate;
+	}
+
+	public Timestamp getCreatedate() {
+		return this.createdate;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public String getDescription() {
+		return this.description;
+	}
+
+
+
+	public void create(Connection con, long usercertificateid) throws SQLException {
+		PreparedStatement stmt = null;
+		ResultSet rs = null;
+		String sql = "";
+
+		try {
+			sql = "select usercertificateid,userid,certificatename,certificateno,units,year,month,content,staffid,corporationid,statusid,createdate,description from trususercertificate where usercertificateid=?";
+
+			stmt = con.prepareStatement(sql);
+			stmt.setLong(1, usercertificateid);
+			rs = stmt.executeQuery();
+
+			if (rs.next()) {
+				this.usercertificateid = rs.getLong("usercertificateid");
+				this.userid = rs.getLong("userid");
+				this.certificatename = rs.getString("certificatename");
+				this.certificateno = rs.getString("certificateno");
+				this.units = rs.getString("units");
+				this.year = rs.getString("year");
+				this.month = rs.getString("month");
+				this.content = rs.getString("content");
+				this.staffid = rs.getLong("staffid");
+				this.corporationid = rs.getLong("corporationid");
+				this.statusid = rs.getInt("statusid");
+				this.createdate = rs.getTimestamp("createdate");
+				this.description = rs.getString("description");
+			}
+
+			stmt.close();
+			rs.close();
+		} finally {
+			if (stmt != null)
+				stmt.close();
+			if (rs != null)
+				rs.close();
+		}
+	}
+
+
+
+	public static int insert(Connection con, long usercertificateid, long userid, String certificatename, String certificateno, String units, String year, String month, String content, long staffid, long corporationid, int statusid, Timestamp createdate, String description) throws SQLException {
+		PreparedStatement stmt = null;
+		String sql = "";
+		int cnt = 0;
+
+		try {
+			sql = "insert into trususercertificate (usercertificateid,userid,certificatename,certificateno,units,year,month,content,staffid,corporationid,statusid,createdate,description) values (?,?,?,?,?,?,?,?,?,?,?,?,?)";
+
+			stmt = con.prepareStatement(sql);
+			stmt.setLong(1, usercertificateid);
+			stmt.setLong(2, userid);
+			stmt.setString(3, certificatename);
+			stmt.setString(4, certificateno);
+			stmt.setString(5, units);
+			stmt.setString(6, year);
+			stmt.setString(7, month);
+			stmt.setString(8, content);
+			stmt.setLong(9, staffid);
+			stmt.setLong(10, corporationid);
+			stmt.setInt(11, statusid);
+			stmt.setTimestamp(12, createdate);
+			stmt.setString(13, description);
+			cnt = stmt.executeUpdate();
+
+			stmt.close();
+		} finally {
+			if (stmt != null)
+				stmt.close();
+		}
+
+		return cnt;
+	}
+
+
+
+	public int update(Connection con) throws SQLException {
+		PreparedStatement stmt = null;
+		String sql = "";
+		int cnt = 0;
+
+		try {
+			sql = "update trususercertificate set userid=?,certificatename=?,certificateno=?,units=?,year=?,month=?,content=?,staffid=?,corporationid=?,statusid=?,createdate=?,description=? where usercertificateid=?";
+
+			stmt = con.prepareStatement(sql);
+			stmt.setLong(1, userid);
+			stmt.setString(2, certificatename);
+			stmt.setString(3, certificateno);
+			stmt.setString(4, units);
+			stmt.setString(5, year);
+			stmt.setString(6, month);
+			stmt.setString(7, content);
+			stmt.setLong(8, staffid);
+			stmt.setLong(9, corporationid);
+			stmt.setInt(10, statusid);
+			stmt.setTimestamp(11, createdate);
+			stmt.setString(12, description);
+			stmt.setLong(13, usercertificateid);
+			cnt = stmt.executeUpdate();
+
+			stmt.close();
+		} finally {
+			if (stmt != null)
+				stmt.close();
+		}
+
+		return cnt;
+	}
+
+
+
+	public static int delete(Connection con, long usercertificateid) throws SQLException {
+		PreparedStatement stmt = null;
+		String sql = "";
+		int cnt = 0;
+
+		try {
+			sql = "delete from trususercertificate where usercertificateid=?";
+
+			stmt = con.prepareStatement(sql);
+			stmt.setLong(1, usercertificateid);
+			cnt = stmt.executeUpdate();
+
+			stmt.close();
+		} finally {
+			if (stmt != null)
+				stmt.close();
+		}
+
+		return cnt;
+	}
+
+}

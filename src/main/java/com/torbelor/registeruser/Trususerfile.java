@@ -1,0 +1,5 @@
+package com.torbelor.registeruser;
+
+public class Trususerfile extends TrususerfileImpl {
+
+}
