@@ -7,6 +7,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.Charset;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -18,6 +21,8 @@ import org.eclipse.jetty.webapp.Configuration;
 import org.eclipse.jetty.webapp.MetaInfConfiguration;
 import org.eclipse.jetty.webapp.WebInfConfiguration;
 import org.eclipse.jetty.webapp.WebXmlConfiguration;
+
+import com.torbelor.common.ConnPoolHandler;
 import org.eclipse.jetty.webapp.WebAppContext;
 
 /**
@@ -49,6 +54,40 @@ public class WebSite
             base = "http://127.0.0.1:" + connector.getLocalPort();
         }
         return base;
+    }
+
+    /** Runs one SQL update with parameters. */
+    public static void sql(String sql, Object... args) throws Exception
+    {
+        Connection con = ConnPoolHandler.getConnection();
+        try
+        {
+            PreparedStatement ps = con.prepareStatement(sql);
+            for (int i = 0; i < args.length; i++) ps.setObject(i + 1, args[i]);
+            ps.executeUpdate();
+            ps.close();
+        } finally
+        {
+            ConnPoolHandler.closeConnection(con);
+        }
+    }
+
+    /** The first column of the first row a query gives, as text; null where there is no row. */
+    public static String value(String sql, Object... args) throws Exception
+    {
+        Connection con = ConnPoolHandler.getConnection();
+        try
+        {
+            PreparedStatement ps = con.prepareStatement(sql);
+            for (int i = 0; i < args.length; i++) ps.setObject(i + 1, args[i]);
+            ResultSet rs = ps.executeQuery();
+            String value = rs.next() ? rs.getString(1) : null;
+            ps.close();
+            return value;
+        } finally
+        {
+            ConnPoolHandler.closeConnection(con);
+        }
     }
 
     /** An operator logged in on the admin site through the login form and its verification code. */

@@ -3,49 +3,30 @@ package com.torbelor.admin;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 import com.torbelor.WebSite;
-import com.torbelor.common.ConnPoolHandler;
 import com.torbelor.util.SxitMD5;
 
 /** Operator login with verification code, menu, protected pages, change password, logout. */
 public class AdminSiteTest
 {
-    static void sql(String sql, Object... args) throws Exception
-    {
-        Connection con = ConnPoolHandler.getConnection();
-        try
-        {
-            PreparedStatement ps = con.prepareStatement(sql);
-            for (int i = 0; i < args.length; i++) ps.setObject(i + 1, args[i]);
-            ps.executeUpdate();
-            ps.close();
-        } finally
-        {
-            ConnPoolHandler.closeConnection(con);
-        }
-    }
-
     /** An operator of the seed organisation with the given status, holding the given function. */
     static void operator(long userid, String loginname, String password, int statusid, String functionid, int power) throws Exception
     {
-        sql("insert into topmuser (userid,staffid,powerid,username,password,loginname,statusid,createdate) values (?,1,1,?,?,?,?,now())",
+        WebSite.sql("insert into topmuser (userid,staffid,powerid,username,password,loginname,statusid,createdate) values (?,1,1,?,?,?,?,now())",
             userid, loginname, SxitMD5.MD5Encode(password), loginname, statusid);
-        sql("insert into topmuserfunction (userid,functionid,powerid) values (?,?,?)", userid, functionid, power);
+        WebSite.sql("insert into topmuserfunction (userid,functionid,powerid) values (?,?,?)", userid, functionid, power);
     }
 
     @Before
     @After
     public void clean() throws Exception
     {
-        sql("delete from topmuserfunction where userid between 900001 and 900009");
-        sql("delete from topmuser where userid between 900001 and 900009");
+        WebSite.sql("delete from topmuserfunction where userid between 900001 and 900009");
+        WebSite.sql("delete from topmuser where userid between 900001 and 900009");
     }
 
     @Test
