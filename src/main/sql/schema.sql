@@ -50,19 +50,22 @@ CREATE TABLE IF NOT EXISTS topmmodule (
 
 CREATE TABLE IF NOT EXISTS trusmodule LIKE topmmodule;
 
+-- LogManager's rows take AUTO_INCREMENT ids from 1000000000 on, above the TOPMLOGID and
+-- TRUSLOGID sequences that AOPM802 and ARUS702 number their rows with (from 100000000), so that
+-- the two never meet
 CREATE TABLE IF NOT EXISTS topmlog (
   logid BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
   moduleid VARCHAR(10), typeid INT, staffid BIGINT,
   operation VARCHAR(60), remark1 VARCHAR(255), remark2 VARCHAR(255), result VARCHAR(60),
   createdate DATETIME, description VARCHAR(255)
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 AUTO_INCREMENT=1000000000;
 
 CREATE TABLE IF NOT EXISTS truslog (
   logid BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
   moduleid VARCHAR(10), typeid INT, userid BIGINT,
   operation VARCHAR(60), remark1 VARCHAR(255), remark2 VARCHAR(255), result VARCHAR(60),
   createdate DATETIME, description VARCHAR(255)
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 AUTO_INCREMENT=1000000000;
 
 -- operator (back office accounts, organisations, rights): tables of package com.torbelor.operator
 -- and of the servlets in operator/, admin/ and common/LogManager.

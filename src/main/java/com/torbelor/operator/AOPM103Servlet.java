@@ -74,10 +74,10 @@ public class AOPM103Servlet extends ServletAdminBase
 			}
 			if(bj==0) throw new SQLException();					
 					
-			// 进行溯源数据判断		
+			// 进行溯源数据判断：该人员的后台账号(topmuser.staffid，不是userid)
 			
 			topmuser=new Topmuser();
-			topmuser.create(con,staffid);
+			topmuser.createByStaffid(con,staffid);
 											
 			if(save!=null && save.equals("save"))
 			{					

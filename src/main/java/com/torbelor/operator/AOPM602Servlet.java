@@ -70,7 +70,7 @@ public class AOPM602Servlet extends ServletAdminBase {
             	
             	topmuser = new Topmuser();
 					String tmppassword = SxitMD5.MD5Encode(password); 
-            	username = topmuser.getStaffname();
+            	username = topmstaff.getStaffname();
             	Topmuser.insert(con, userid, staffid, powerid, username, tmppassword, loginname, statusid, createdate);
             	request.setAttribute("messageID", "新增用户成功");
                 request.setAttribute("returnPage", "../aopm/aopm601");

@@ -354,6 +354,34 @@ public class Topmuser extends TopmuserImpl {
         return cnt;
     }
     
+    /**
+     * Loads the back-office login account of a staff member: the topmuser row with this staffid
+     * (the one AOPM102 made; the first by userid where AOPM602 added more). Where the staff member
+     * has none, the fields stay as they were. AOPM103 shows it on the staff edit page.
+     */
+    public void createByStaffid(Connection con, long staffid) throws SQLException {
+        PreparedStatement stmt = null;
+        try {
+            String sql = "select userid,statusid,password,loginname,username,createdate,staffid,powerid from topmuser where staffid=? order by userid";
+            stmt = con.prepareStatement(sql);
+            stmt.setLong(1, staffid);
+            ResultSet rs = stmt.executeQuery();
+            if (rs.next()) {
+                this.setUserid(rs.getLong("userid"));
+                this.setStatusid(rs.getInt("statusid"));
+                this.setPassword(rs.getString("password"));
+                this.setLoginname(rs.getString("loginname"));
+                this.setUsername(rs.getString("username"));
+                this.setCreatedate(rs.getTimestamp("createdate"));
+                this.setStaffid(rs.getLong("staffid"));
+                this.setPowerid(rs.getInt("powerid"));
+            }
+            stmt.close();
+        } finally {
+            if(stmt != null)  stmt.close();
+        }
+    }
+
     public static int delete(long staffid,Connection con) throws SQLException {
         PreparedStatement stmt = null;
         String sql = "";

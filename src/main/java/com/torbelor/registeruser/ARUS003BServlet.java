@@ -337,6 +337,7 @@ public class ARUS003BServlet extends ServletAdminBase {
         request.setAttribute("messageID", "新增用户帐号重复");
         throw new RegisteruserException();
       }
+      trususer.setRoleid(roleid);
       trususer.setRankid(rankid);
       trususer.setUsername(username);
       trususer.setIsregister(isregister);

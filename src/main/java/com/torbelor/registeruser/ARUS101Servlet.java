@@ -62,6 +62,7 @@ public class ARUS101Servlet extends ServletAdminBase {
       truslogolist.createList1(con, pageNo, pageSize, strSearch);
       truslogolist.setRecSearch(recSearch);
       request.setAttribute("truslogolist", truslogolist);
+      request.setAttribute("showpath", this.getConfig("ARUS","showpath"));
       nextPage = "/arus/arus101.jsp";
     }
     catch (SQLException e) {

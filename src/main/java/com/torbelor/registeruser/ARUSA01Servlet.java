@@ -187,6 +187,7 @@ public class ARUSA01Servlet extends ServletAdminBase {
             trususerfilelist.setRecSearch(recSearch);
             request.setAttribute("trususerfilelist", trususerfilelist);
 
+            request.setAttribute("showpath", getConfig("ARUS", "showpath"));
             // Reached only when every list has loaded.
             nextPage = "/arus/arusa01.jsp";
         } catch (SQLException e) {

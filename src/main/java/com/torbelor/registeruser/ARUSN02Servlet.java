@@ -33,7 +33,7 @@ public class ARUSN02Servlet extends ServletAdminBase
             if (save != null && save.equals("save"))
             {
                 long userdependencyid = KeyContainer.getNewSequence(con, "trususerdependencyid");
-                long userid= 0;
+                long userid= Long.parseLong(request.getParameter("userid"));
                 String fieldname=request.getParameter("fieldname");
                 String fieldvalue=request.getParameter("fieldvalue");
 

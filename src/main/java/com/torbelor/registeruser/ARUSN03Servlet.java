@@ -37,10 +37,11 @@ public class ARUSN03Servlet extends ServletAdminBase
             trususerdependency.create(con, userdependencyid);
             if (save != null && save.equals("save"))
             {
-                long userid= 0;
+                long userid= Long.parseLong(request.getParameter("userid"));
                 String fieldname = request.getParameter("fieldname");
                 String fieldvalue = request.getParameter("fieldvalue");
 
+                trususerdependency.setUserid(userid);
                 trususerdependency.setFieldname(fieldname);
                 trususerdependency.setFieldvalue(fieldvalue);
                 trususerdependency.update(con);

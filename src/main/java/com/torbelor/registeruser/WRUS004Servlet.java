@@ -37,6 +37,7 @@ public class WRUS004Servlet
 
       trususer = new Trususer();
       trususer.create(con, userid);
+      Trususer.delete(con, userid);
 
       //转发成功页面
       request.setAttribute("messageID", "删除用户成功");

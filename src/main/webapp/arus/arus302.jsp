@@ -1,0 +1,21 @@
+<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
+<html>
+<head><title>新增模块</title></head>
+<body>
+<h3>新增模块</h3>
+<form method="post" action="../arus/arus302">
+  <input type="hidden" name="save" value="save">
+  模块编号 <input type="text" name="moduleid" maxlength="10"><br>
+  模块名称 <input type="text" name="modulename"><br>
+  上级模块 <select name="parentid"><%= request.getAttribute("parentid") %></select><br>
+  叶子 <select name="isleaf"><option value="1">否</option><option value="2">是</option></select><br>
+  实体 <select name="isactual"><option value="2">是</option><option value="1">否</option></select><br>
+  顺序 <input type="text" name="moduleorder" value="1"><br>
+  状态 <select name="statusid"><option value="2">正常</option><option value="1">停用</option></select><br>
+  记录日志 <select name="logflag"><option value="2">是</option><option value="1">否</option></select><br>
+  说明 <input type="text" name="description"><br>
+  <input type="submit" value="保存">
+</form>
+<a href="../arus/arus301">返回</a>
+</body>
+</html>

@@ -1,0 +1,37 @@
+<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
+<%!
+  static String h(Object o) {
+    if (o == null) return "";
+    return o.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+  }
+%>
+<%
+  String userid = (String) request.getAttribute("userid");
+  if (userid == null) userid = "";
+%>
+<html>
+<head><title>新增工作经历</title></head>
+<body>
+<h3>新增工作经历</h3>
+<form method="post" action="../arus/arusf02">
+  <input type="hidden" name="save" value="save">
+  <input type="hidden" name="userid" value="<%= h(userid) %>">
+  公司 <input type="text" name="companyname"><br>
+  职位 <input type="text" name="jobname"><br>
+  部门 <input type="text" name="quarters"><br>
+  职责 <textarea name="responsibility" rows="3" cols="40"></textarea><br>
+  开始年 <input type="text" name="beginyear"><br>
+  开始月 <input type="text" name="beginmonth"><br>
+  结束年 <input type="text" name="endyear"><br>
+  结束月 <input type="text" name="endmonth"><br>
+  在职 <input type="text" name="activeservice"><br>
+  收入 <input type="text" name="income"><br>
+  保密 <input type="text" name="secrecy"><br>
+  内容 <textarea name="content" rows="3" cols="40"></textarea><br>
+  状态 <input type="text" name="statusid"><br>
+  备注 <input type="text" name="description"><br>
+  <input type="submit" value="保存">
+</form>
+<a href="../arus/arusa01?userid=<%= h(userid) %>">返回</a>
+</body>
+</html>
