@@ -5,23 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.mail.internet.MimeMessage;
-import javax.servlet.http.HttpSessionAttributeListener;
-import javax.servlet.http.HttpSessionBindingEvent;
 
-import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.session.SessionHandler;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.icegreen.greenmail.util.GreenMail;
@@ -35,33 +33,6 @@ public class UserSiteTest
     private static final String IMAGES = "src/main/webapp/upload/";
     private static final String USERS = "select userid from trususer where loginname like 'u14%'";
     private final List<File> files = new ArrayList<File>();
-
-    /** The last mobile code WRUS002B put into a session ("_mobileNoPassword"); it is kept nowhere else. */
-    private static volatile String mobileCode;
-
-    @BeforeClass
-    public static void listenToSessions() throws Exception
-    {
-        WebSite.base();
-        Field field = WebSite.class.getDeclaredField("server");
-        field.setAccessible(true);
-        ((Server) field.get(null)).getChildHandlerByClass(SessionHandler.class).addEventListener(new HttpSessionAttributeListener()
-        {
-            public void attributeAdded(HttpSessionBindingEvent e)
-            {
-                if (e.getName().equals("_mobileNoPassword")) mobileCode = (String) e.getValue();
-            }
-
-            public void attributeReplaced(HttpSessionBindingEvent e)
-            {
-                if (e.getName().equals("_mobileNoPassword")) mobileCode = (String) e.getSession().getAttribute(e.getName());
-            }
-
-            public void attributeRemoved(HttpSessionBindingEvent e)
-            {
-            }
-        });
-    }
 
     static void user(long userid, String loginname, String password, int statusid, String email, String mobileno) throws Exception
     {
@@ -113,8 +84,20 @@ public class UserSiteTest
         assertTrue(c.post("/wrus/wrus002b", "userType", "Y", "loginName", "u14sys", "mobileNo", "13998014001").contains("新增用户帐号存在"));
         assertTrue(c.post("/wrus/wrus002b", "userType", "Y", "loginName", "u14taken", "mobileNo", "13998014001").contains("新增用户帐号重复"));
 
-        assertTrue(c.post("/wrus/wrus002b", "userType", "Y", "loginName", "u14reg", "mobileNo", "13998014001").contains("name=\"mobileNoPassword\""));
-        String code = mobileCode;
+        // WRUS002B prints the mobile code to the console, after the WRUS content text
+        PrintStream console = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true, "UTF-8"));
+        try
+        {
+            assertTrue(c.post("/wrus/wrus002b", "userType", "Y", "loginName", "u14reg", "mobileNo", "13998014001").contains("name=\"mobileNoPassword\""));
+        } finally
+        {
+            System.setOut(console);
+        }
+        Matcher m = Pattern.compile("您的注册验证码：(\\d+)").matcher(printed.toString("UTF-8"));
+        assertTrue(m.find());
+        String code = m.group(1);
         assertTrue(c.post("/wrus/wrus002c", "mobileNoPassword", "x" + code).contains("新增用户验证码错"));
         String form = c.post("/wrus/wrus002c", "mobileNoPassword", code);
         assertTrue(form.contains("北京") && form.contains("name=\"filename\""));
