@@ -62,14 +62,20 @@ public class WebSite
         Connection con = ConnPoolHandler.getConnection();
         try
         {
-            PreparedStatement ps = con.prepareStatement(sql);
-            for (int i = 0; i < args.length; i++) ps.setObject(i + 1, args[i]);
-            ps.executeUpdate();
-            ps.close();
+            sql(con, sql, args);
         } finally
         {
             ConnPoolHandler.closeConnection(con);
         }
+    }
+
+    /** Runs one SQL update with parameters on the given connection (inside its transaction). */
+    public static void sql(Connection con, String sql, Object... args) throws Exception
+    {
+        PreparedStatement ps = con.prepareStatement(sql);
+        for (int i = 0; i < args.length; i++) ps.setObject(i + 1, args[i]);
+        ps.executeUpdate();
+        ps.close();
     }
 
     /** The first column of the first row a query gives, as text; null where there is no row. */
@@ -88,6 +94,22 @@ public class WebSite
         {
             ConnPoolHandler.closeConnection(con);
         }
+    }
+
+    /** Form fields for Client.multipart, from name, value pairs. */
+    public static Map<String, String> fields(String... pairs)
+    {
+        Map<String, String> m = new LinkedHashMap<String, String>();
+        for (int i = 0; i < pairs.length; i += 2) m.put(pairs[i], pairs[i + 1]);
+        return m;
+    }
+
+    /** One upload for Client.multipart, in the "filename" input that the code's upload forms use. */
+    public static Map<String, String[]> file(String filename, String content)
+    {
+        Map<String, String[]> m = new LinkedHashMap<String, String[]>();
+        m.put("filename", new String[] {filename, content});
+        return m;
     }
 
     /** An operator logged in on the admin site through the login form and its verification code. */

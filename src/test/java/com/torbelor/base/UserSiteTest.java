@@ -1,7 +1,8 @@
 package com.torbelor.base;
 
+import static com.torbelor.WebSite.fields;
+import static com.torbelor.WebSite.file;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,9 +11,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -45,20 +44,6 @@ public class UserSiteTest
         WebSite.Client c = new WebSite.Client();
         c.post("/wbas/wbas201", "_loginname", loginname, "_password", password);
         return c;
-    }
-
-    static Map<String, String> fields(String... pairs)
-    {
-        Map<String, String> m = new LinkedHashMap<String, String>();
-        for (int i = 0; i < pairs.length; i += 2) m.put(pairs[i], pairs[i + 1]);
-        return m;
-    }
-
-    static Map<String, String[]> photo(String name)
-    {
-        Map<String, String[]> m = new LinkedHashMap<String, String[]>();
-        m.put("filename", new String[] {name, "U14JPEG"});
-        return m;
     }
 
     @Before
@@ -101,7 +86,7 @@ public class UserSiteTest
         assertTrue(c.post("/wrus/wrus002c", "mobileNoPassword", "x" + code).contains("新增用户验证码错"));
         String form = c.post("/wrus/wrus002c", "mobileNoPassword", code);
         assertTrue(form.contains("北京") && form.contains("name=\"filename\""));
-        assertTrue(c.multipart("/wrus/wrus002d", fields("username", "U14Reg", "email", "u14reg@localhost", "provinceid", "2"), photo("me.jpg"))
+        assertTrue(c.multipart("/wrus/wrus002d", fields("username", "U14Reg", "email", "u14reg@localhost", "provinceid", "2"), file("me.jpg", "U14JPEG"))
             .contains("新增用户成功"));
 
         String file = WebSite.value("select filename from trususer where loginname='u14reg' and mobileno='13998014001' and username='U14Reg' and provinceid=2");
@@ -144,7 +129,7 @@ public class UserSiteTest
         String page = c.get("/wrus/wrus003");
         assertTrue(page.contains("value=\"Oldtown\"") && page.contains("value=\"u14prof@localhost\"") && page.contains("../upload/u14old.jpg"));
         assertTrue(c.multipart("/wrus/wrus003b", fields("username", "U14Prof", "email", "u14prof@localhost", "mobileno", "13998014004",
-            "city", "Newtown", "provinceid", "1", "field1", "u14extra"), photo("new.png")).contains("编辑用户成功"));
+            "city", "Newtown", "provinceid", "1", "field1", "u14extra"), file("new.png", "U14JPEG")).contains("编辑用户成功"));
 
         String file = WebSite.value("select filename from trususer where userid=980004");
         files.add(new File(IMAGES + file));

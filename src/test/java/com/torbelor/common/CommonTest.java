@@ -10,6 +10,8 @@ import java.sql.ResultSet;
 
 import org.junit.Test;
 
+import com.torbelor.WebSite;
+
 public class CommonTest
 {
     static int count(Connection con, String sql, Object... args) throws Exception
@@ -21,14 +23,6 @@ public class CommonTest
         int n = rs.getInt(1);
         ps.close();
         return n;
-    }
-
-    static void exec(Connection con, String sql, Object... args) throws Exception
-    {
-        PreparedStatement ps = con.prepareStatement(sql);
-        for (int i = 0; i < args.length; i++) ps.setObject(i + 1, args[i]);
-        ps.executeUpdate();
-        ps.close();
     }
 
     @Test
@@ -44,15 +38,15 @@ public class CommonTest
         Connection con = ConnPoolHandler.getConnection();
         try
         {
-            exec(con, "delete from topmparameter where moduleid='TST'");
-            exec(con, "insert into topmparameter (parameterid,moduleid,parametername,importanceflag,description) values ('k','TST','v1',1,'')");
+            WebSite.sql(con, "delete from topmparameter where moduleid='TST'");
+            WebSite.sql(con, "insert into topmparameter (parameterid,moduleid,parametername,importanceflag,description) values ('k','TST','v1',1,'')");
             SysConfig config = new SysConfig(true);
             assertEquals("v1", config.getParamValue("TST", "k"));
             assertNull(config.getParamValue("TST", "absent"));
             assertEquals("d", config.getParamValue("TST", "absent", "d"));
         } finally
         {
-            exec(con, "delete from topmparameter where moduleid='TST'");
+            WebSite.sql(con, "delete from topmparameter where moduleid='TST'");
             ConnPoolHandler.closeConnection(con);
         }
     }
@@ -63,9 +57,9 @@ public class CommonTest
         Connection con = ConnPoolHandler.getConnection();
         try
         {
-            exec(con, "delete from topmmodule where moduleid in ('TL1','TL2')");
-            exec(con, "delete from topmlog where moduleid in ('TL1','TL2')");
-            exec(con, "insert into topmmodule (moduleid,modulename,logflag) values ('TL1','on',2),('TL2','off',1)");
+            WebSite.sql(con, "delete from topmmodule where moduleid in ('TL1','TL2')");
+            WebSite.sql(con, "delete from topmlog where moduleid in ('TL1','TL2')");
+            WebSite.sql(con, "insert into topmmodule (moduleid,modulename,logflag) values ('TL1','on',2),('TL2','off',1)");
             LogManager log = new LogManager(true);
             log.write("TL1", LogManager.LOGTYPE_APP, 7, "add", "it's", "ok");
             log.write("TL2", LogManager.LOGTYPE_APP, 7, "add");
@@ -73,8 +67,8 @@ public class CommonTest
             assertEquals(0, count(con, "select count(*) from topmlog where moduleid='TL2'"));
         } finally
         {
-            exec(con, "delete from topmmodule where moduleid in ('TL1','TL2')");
-            exec(con, "delete from topmlog where moduleid in ('TL1','TL2')");
+            WebSite.sql(con, "delete from topmmodule where moduleid in ('TL1','TL2')");
+            WebSite.sql(con, "delete from topmlog where moduleid in ('TL1','TL2')");
             ConnPoolHandler.closeConnection(con);
         }
     }
@@ -100,7 +94,7 @@ public class CommonTest
         {
             for (String table : new String[] {"tsmsqueue", "tcmpqueue", "tsgiqueue", "tsmgqueue"})
             {
-                exec(con, "delete from " + table + " where queueid>=900000000");
+                WebSite.sql(con, "delete from " + table + " where queueid>=900000000");
             }
             ConnPoolHandler.closeConnection(con);
         }

@@ -1,12 +1,11 @@
 package com.torbelor.operator;
 
+import static com.torbelor.WebSite.fields;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,13 +33,6 @@ public class FunctionPowerRoleScreensTest
     {
         WebSite.sql("insert into topmrole (roleid,rolename,statusid,staffid,corporationid,createdate,description) values (?,?,2,1,1,now(),'')",
             roleid, "t7role" + roleid);
-    }
-
-    static Map<String, String> fields(String... pairs)
-    {
-        Map<String, String> map = new LinkedHashMap<String, String>();
-        for (int i = 0; i < pairs.length; i += 2) map.put(pairs[i], pairs[i + 1]);
-        return map;
     }
 
     @Before

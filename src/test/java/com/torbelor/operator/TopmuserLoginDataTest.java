@@ -3,7 +3,6 @@ package com.torbelor.operator;
 import static org.junit.Assert.assertEquals;
 
 import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -12,6 +11,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.torbelor.WebSite;
 import com.torbelor.common.ConnPoolHandler;
 
 /**
@@ -29,23 +29,15 @@ public class TopmuserLoginDataTest
 {
     private Connection con;
 
-    private void exec(String sql, Object... args) throws Exception
-    {
-        PreparedStatement ps = con.prepareStatement(sql);
-        for (int i = 0; i < args.length; i++) ps.setObject(i + 1, args[i]);
-        ps.executeUpdate();
-        ps.close();
-    }
-
     private void corporation(long id, long parentid, int corpgrade) throws Exception
     {
-        exec("insert into topmcorporation (corporationid,parentid,corporationname,corpgrade,statusid) values (?,?,?,?,2)",
+        WebSite.sql(con, "insert into topmcorporation (corporationid,parentid,corporationname,corpgrade,statusid) values (?,?,?,?,2)",
              id, parentid, "test" + id, corpgrade);
     }
 
     private void staff(long staffid, long corporationid) throws Exception
     {
-        exec("insert into topmstaff (staffid,corporationid,staffname,statusid) values (?,?,?,2)",
+        WebSite.sql(con, "insert into topmstaff (staffid,corporationid,staffname,statusid) values (?,?,?,2)",
              staffid, corporationid, "staff" + staffid);
     }
 
@@ -63,7 +55,7 @@ public class TopmuserLoginDataTest
         corporation(900200, 0, 1);
         staff(900300, 900100);
         staff(900301, 900121);
-        exec("insert into topmusercorporation (userid,corporationid) values (900400,900200)");
+        WebSite.sql(con, "insert into topmusercorporation (userid,corporationid) values (900400,900200)");
     }
 
     @After
@@ -130,10 +122,10 @@ public class TopmuserLoginDataTest
     @Test
     public void categoryFuncJoinsOwnRightsAndRoleRights() throws Exception
     {
-        exec("insert into topmuserfunction (userid,functionid,powerid) values (900400,'AOPM1',3),(900400,'AOPM2',1)");
-        exec("insert into topmuserrole (userid,roleid) values (900400,900500),(900400,900501)");
-        exec("insert into topmrolefunction (roleid,functionid,powerid) values (900500,'AOPM3',15),(900501,'AOPM4',4),(900502,'AOPM5',8)");
-        exec("insert into topmuserfunction (userid,functionid,powerid) values (900401,'AOPM6',1)");
+        WebSite.sql(con, "insert into topmuserfunction (userid,functionid,powerid) values (900400,'AOPM1',3),(900400,'AOPM2',1)");
+        WebSite.sql(con, "insert into topmuserrole (userid,roleid) values (900400,900500),(900400,900501)");
+        WebSite.sql(con, "insert into topmrolefunction (roleid,functionid,powerid) values (900500,'AOPM3',15),(900501,'AOPM4',4),(900502,'AOPM5',8)");
+        WebSite.sql(con, "insert into topmuserfunction (userid,functionid,powerid) values (900401,'AOPM6',1)");
 
         Topmuser user = new Topmuser();
         user.getCategoryFunc(con, 900400);

@@ -1,14 +1,14 @@
 package com.torbelor.registeruser;
 
+import static com.torbelor.WebSite.fields;
+import static com.torbelor.WebSite.file;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,20 +21,6 @@ public class LogoRankModuleScreensTest
 {
     private static final String IMAGES = "src/main/webapp/upload/";
     private final List<File> files = new ArrayList<File>();
-
-    private static Map<String, String[]> picture(String filename, String content)
-    {
-        Map<String, String[]> m = new LinkedHashMap<String, String[]>();
-        m.put("filename", new String[] {filename, content});
-        return m;
-    }
-
-    private static Map<String, String> fields(String... pairs)
-    {
-        Map<String, String> m = new LinkedHashMap<String, String>();
-        for (int i = 0; i < pairs.length; i += 2) m.put(pairs[i], pairs[i + 1]);
-        return m;
-    }
 
     @Before
     @After
@@ -51,7 +37,7 @@ public class LogoRankModuleScreensTest
     {
         WebSite.Client c = WebSite.admin("admin", "admin");
         assertTrue(c.get("/arus/arus102a").contains("multipart/form-data"));
-        assertTrue(c.multipart("/arus/arus102b", fields("logoname", "T9Logo"), picture("t9.png", "T9PNG")).contains("新增logo成功"));
+        assertTrue(c.multipart("/arus/arus102b", fields("logoname", "T9Logo"), file("t9.png", "T9PNG")).contains("新增logo成功"));
         String logoid = WebSite.value("select logoid from truslogo where logoname='T9Logo'");
         String filename = WebSite.value("select filename from truslogo where logoid=?", logoid);
         File first = new File(IMAGES + filename);
@@ -61,7 +47,7 @@ public class LogoRankModuleScreensTest
         assertTrue(list.contains("T9Logo") && list.contains("src=\"../upload/" + filename + "\""));
 
         assertTrue(c.get("/arus/arus103a?logoid=" + logoid).contains("value=\"T9Logo\""));
-        assertTrue(c.multipart("/arus/arus103b", fields("logoid", logoid, "logoname", "T9Logo2"), picture("t9b.gif", "T9GIF!"))
+        assertTrue(c.multipart("/arus/arus103b", fields("logoid", logoid, "logoname", "T9Logo2"), file("t9b.gif", "T9GIF!"))
             .contains("编辑logo成功"));
         File second = new File(IMAGES + WebSite.value("select filename from truslogo where logoid=?", logoid));
         files.add(second);

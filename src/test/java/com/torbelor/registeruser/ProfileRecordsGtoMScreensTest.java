@@ -1,5 +1,7 @@
 package com.torbelor.registeruser;
 
+import static com.torbelor.WebSite.fields;
+import static com.torbelor.WebSite.file;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -120,20 +120,6 @@ public class ProfileRecordsGtoMScreensTest
     {
         addEditDelete(960015, "k", "punishment", "punishmentname", "t11-pun", "units", "t11-units", "year", "2004", "month", "6",
             "content", "t11-content", "statusid", "2", "description", "t11-desc");
-    }
-
-    private static Map<String, String> fields(String... pairs)
-    {
-        Map<String, String> m = new LinkedHashMap<String, String>();
-        for (int i = 0; i < pairs.length; i += 2) m.put(pairs[i], pairs[i + 1]);
-        return m;
-    }
-
-    private static Map<String, String[]> file(String filename, String content)
-    {
-        Map<String, String[]> m = new LinkedHashMap<String, String[]>();
-        m.put("filename", new String[] {filename, content});
-        return m;
     }
 
     private static String read(String path) throws Exception

@@ -1,5 +1,7 @@
 package com.torbelor.registeruser;
 
+import static com.torbelor.WebSite.fields;
+import static com.torbelor.WebSite.file;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,9 +10,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,13 +28,6 @@ public class RegisteredUserScreensTest
     {
         WebSite.sql("insert into trususer (userid,roleid,rankid,loginname,password,username,filename,statusid,createdate) values (?,1,1,?,'x',?,?,2,now())",
             userid, loginname, username, filename);
-    }
-
-    private static Map<String, String> fields(String... pairs)
-    {
-        Map<String, String> m = new LinkedHashMap<String, String>();
-        for (int i = 0; i < pairs.length; i += 2) m.put(pairs[i], pairs[i + 1]);
-        return m;
     }
 
     @Before
@@ -55,11 +48,9 @@ public class RegisteredUserScreensTest
         WebSite.Client c = WebSite.admin("admin", "admin");
         String form = c.get("/arus/arus002");
         assertTrue(form.contains("普通用户") && form.contains("北京") && form.contains("3000元以下") && form.contains("name=\"filename\""));
-        Map<String, String[]> photo = new LinkedHashMap<String, String[]>();
-        photo.put("filename", new String[] {"face.jpg", "T9JPEG"});
         assertTrue(c.multipart("/arus/arus002b", fields("loginname", "t9photo", "password", "pw", "username", "T9Photo", "roleid", "1",
             "rankid", "1", "provinceid", "2", "email", "t9photo@example.com", "mobileno", "13900009401", "phoneno", "0109401",
-            "field1", "t9extra"), photo).contains("新增用户成功"));
+            "field1", "t9extra"), file("face.jpg", "T9JPEG")).contains("新增用户成功"));
 
         String userid = WebSite.value("select userid from trususer where loginname='t9photo'");
         File file = new File(IMAGES + WebSite.value("select filename from trususer where userid=?", userid));

@@ -6,12 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.sql.Connection;
-import java.sql.PreparedStatement;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.torbelor.WebSite;
 import com.torbelor.common.ConnPoolHandler;
 import com.torbelor.util.Sxit3DES;
 
@@ -23,21 +23,13 @@ public class TrususerTest
 {
     private Connection con;
 
-    private void exec(String sql, Object... args) throws Exception
-    {
-        PreparedStatement ps = con.prepareStatement(sql);
-        for (int i = 0; i < args.length; i++) ps.setObject(i + 1, args[i]);
-        ps.executeUpdate();
-        ps.close();
-    }
-
     @Before
     public void setUp() throws Exception
     {
         con = ConnPoolHandler.getConnection();
         con.setAutoCommit(false);
-        exec("insert into trusrolefunction (roleid,functionid) values (900001,'WRUS0'),(900001,'WBAS0'),(900002,'WXYZ0')");
-        exec("insert into trususer (userid,roleid,loginname,password,statusid,bbs) values (900010,900001,'TestUser900010',?,2,'x')",
+        WebSite.sql(con, "insert into trusrolefunction (roleid,functionid) values (900001,'WRUS0'),(900001,'WBAS0'),(900002,'WXYZ0')");
+        WebSite.sql(con, "insert into trususer (userid,roleid,loginname,password,statusid,bbs) values (900010,900001,'TestUser900010',?,2,'x')",
              Sxit3DES.DESEncoder("secret"));
     }
 

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Calendar;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,15 +85,8 @@ public class UserFunctionRoleParameterLogScreensTest
         functions();
         assertTrue(c.get("/arus/arus402a").contains("value=\"T13M\""));
 
-        Map<String, String> fields = new LinkedHashMap<String, String>();
-        fields.put("functionid", "T13A");
-        fields.put("functionname", "t13name");
-        fields.put("moduleid", "T13M");
-        fields.put("url", "../wrus/t13");
-        fields.put("description", "t13desc");
-        Map<String, String[]> files = new LinkedHashMap<String, String[]>();
-        files.put("filename", new String[] {"t13.txt", "t13 file"});
-        assertTrue(c.multipart("/arus/arus402b", fields, files).contains("新增功能成功"));
+        assertTrue(c.multipart("/arus/arus402b", WebSite.fields("functionid", "T13A", "functionname", "t13name", "moduleid", "T13M",
+            "url", "../wrus/t13", "description", "t13desc"), WebSite.file("t13.txt", "t13 file")).contains("新增功能成功"));
 
         String filename = WebSite.value("select filename from trusfunction where functionid='T13A'");
         File file = new File(WebSite.value("select parametername from topmparameter where moduleid='ARUS' and parameterid='path2'") + filename);
@@ -114,15 +105,8 @@ public class UserFunctionRoleParameterLogScreensTest
         String form = c.get("/arus/arus403a?functionid=T13A");
         assertTrue(form.contains("value=\"t13t13a\"") && form.contains("selected value=\"T13M\""));
 
-        Map<String, String> fields = new LinkedHashMap<String, String>();
-        fields.put("functionid", "T13A");
-        fields.put("functionname", "t13renamed");
-        fields.put("moduleid", "T13M");
-        fields.put("url", "../wrus/t13b");
-        fields.put("description", "t13changed");
-        Map<String, String[]> files = new LinkedHashMap<String, String[]>();
-        files.put("filename", new String[] {"", ""});
-        assertTrue(c.multipart("/arus/arus403b", fields, files).contains("编辑功能成功"));
+        assertTrue(c.multipart("/arus/arus403b", WebSite.fields("functionid", "T13A", "functionname", "t13renamed", "moduleid", "T13M",
+            "url", "../wrus/t13b", "description", "t13changed"), WebSite.file("", "")).contains("编辑功能成功"));
 
         String list = c.get("/arus/arus401?selectID=1&selectMsg=T13A");
         assertTrue(list.contains("t13renamed") && list.contains("../wrus/t13b") && list.contains("t13changed"));

@@ -10,6 +10,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.torbelor.WebSite;
 import com.torbelor.common.ConnPoolHandler;
 
 /**
@@ -19,14 +20,6 @@ import com.torbelor.common.ConnPoolHandler;
 public class TestToolTest
 {
     private Connection con;
-
-    private void exec(String sql, Object... args) throws Exception
-    {
-        PreparedStatement ps = con.prepareStatement(sql);
-        for (int i = 0; i < args.length; i++) ps.setObject(i + 1, args[i]);
-        ps.executeUpdate();
-        ps.close();
-    }
 
     private String password(long userid) throws Exception
     {
@@ -43,14 +36,14 @@ public class TestToolTest
     public void setUp() throws Exception
     {
         con = ConnPoolHandler.getConnection();
-        exec("delete from trususer where userid in (900050,900051)");
-        exec("insert into trususer (userid,loginname,password,bbs) values (900050,'t900050','old','first pass'),(900051,'t900051','old','second')");
+        WebSite.sql(con, "delete from trususer where userid in (900050,900051)");
+        WebSite.sql(con, "insert into trususer (userid,loginname,password,bbs) values (900050,'t900050','old','first pass'),(900051,'t900051','old','second')");
     }
 
     @After
     public void tearDown() throws Exception
     {
-        exec("delete from trususer where userid in (900050,900051)");
+        WebSite.sql(con, "delete from trususer where userid in (900050,900051)");
         ConnPoolHandler.closeConnection(con);
     }
 
