@@ -154,25 +154,7 @@ public class TopmuserImpl implements Member {
      * (1 list, 2 add, 4 edit, 8 delete). "AOPM6": the operator holds function AOPM6.
      */
     public boolean hasRight(String right) {
-        if (right == null || categoryFunc == null) {
-            return false;
-        }
-        int comma = right.indexOf(',');
-        if (comma < 0) {
-            return categoryFunc.containsKey(right.trim());
-        }
-        String functionid = right.substring(0, comma).trim();
-        String power = (String) categoryFunc.get(functionid);
-        if (power == null) {
-            return false;
-        }
-        try {
-            int bits = Integer.parseInt(right.substring(comma + 1).trim());
-            int held = Integer.parseInt(power.trim());
-            return (held & bits) == bits;
-        } catch (NumberFormatException e) {
-            return false;
-        }
+        return Member.holds(categoryFunc, right);
     }
 
     /**

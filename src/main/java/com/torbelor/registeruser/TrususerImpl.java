@@ -841,23 +841,8 @@ public class TrususerImpl implements Member {
 	 * 8 delete); a held value that is no number holds no bits.
 	 */
 	public boolean hasRight(String right) {
-		if (right == null || categoryFunc == null)
-			return false;
-		int comma = right.indexOf(',');
-		if (comma < 0)
-			return categoryFunc.containsKey(right.trim());
-		String power = categoryFunc.get(right.substring(0, comma).trim());
-		if (power == null)
-			return false;
-		try {
-			int bits = Integer.parseInt(right.substring(comma + 1).trim());
-			return (Integer.parseInt(power.trim()) & bits) == bits;
-		} catch (NumberFormatException e) {
-			return false;
-		}
+		return Member.holds(categoryFunc, right);
 	}
-
-
 
 	public void create(Connection con, long userid) throws SQLException {
 		PreparedStatement stmt = null;
