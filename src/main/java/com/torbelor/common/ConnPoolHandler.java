@@ -58,11 +58,8 @@ public class ConnPoolHandler
         if (con == null) return;
         try
         {
-            if (!con.isClosed())
-            {
-                if (!con.getAutoCommit()) con.setAutoCommit(true);
-                con.close();
-            }
+            //连接池归还时恢复 autoCommit 并回滚未提交的事务
+            if (!con.isClosed()) con.close();
         } catch (SQLException ex)
         {
             System.out.println("ConnPoolHandler:" + ex.getMessage());
