@@ -16,6 +16,7 @@ import com.torbelor.common.ConnPoolHandler;
 /**
  * util.test, run as its main: every trususer's password becomes the 3DES text of its bbs column.
  * The tool works on its own connection, so the two users are committed and deleted after.
+ * util.test2 runs through the Oracle stand-in in stubs/, which hands on to MariaDB.
  */
 public class TestToolTest
 {
@@ -53,5 +54,14 @@ public class TestToolTest
         test.main(new String[0]);
         assertEquals(Sxit3DES.DESEncoder("first pass"), password(900050));
         assertEquals(Sxit3DES.DESEncoder("second"), password(900051));
+    }
+
+    @Test
+    public void test2TakesAThousandTrususerids() throws Exception
+    {
+        String sequence = "select sequenceid from tcmmsequence where sequencename='TRUSUSERID'";
+        long before = Long.parseLong(WebSite.value(sequence));
+        test2.main(new String[0]);
+        assertEquals(before + 1000, Long.parseLong(WebSite.value(sequence)));
     }
 }
