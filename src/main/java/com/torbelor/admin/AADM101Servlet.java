@@ -76,7 +76,7 @@ public class AADM101Servlet extends ServletAdminBase
                 //设定修改密码成功的信息提示
                 request.setAttribute("messageID", "修改密码成功");
                 nextPage = "/aadm/aadmmessage.jsp"; //信息提示页
-                writeLog("AADM", (short) 1, myMember.getUserid(), "修改密码成功");
+                writeLog("AADM", (short) 1, myMember.getStaffid(), "修改密码成功");
             }
             else
             {
@@ -86,19 +86,19 @@ public class AADM101Servlet extends ServletAdminBase
         catch (OperatorException e)
         {
             nextPage = "/aadm/aadmmessage.jsp";
-            writeLog("AADM", (short) 2, myMember.getUserid(), "修改密码数据错");
+            writeLog("AADM", (short) 2, myMember.getStaffid(), "修改密码数据错");
         }
         catch (SQLException e)
         {
             request.setAttribute("messageID", "修改密码数据错");
             nextPage = "/aadm/aadmmessage.jsp";
-            writeLog("AADM", (short) 3, myMember.getUserid(), "修改密码数据错");
+            writeLog("AADM", (short) 3, myMember.getStaffid(), "修改密码数据错");
         }
         catch (Exception e)
         {
             request.setAttribute("messageID", "修改密码系统错");
             nextPage = "/aadm/aadmmessage.jsp";
-            writeLog("AADM", (short) 3, myMember.getUserid(), "修改密码系统错");
+            writeLog("AADM", (short) 3, myMember.getStaffid(), "修改密码系统错");
 
         }
         finally

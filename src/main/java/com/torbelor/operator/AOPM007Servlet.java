@@ -47,7 +47,7 @@ public class AOPM007Servlet extends ServletAdminBase
          request.setAttribute("messageID","编辑部门用户成功");
          request.setAttribute("returnPage", new StringBuffer().append("../aopm/aopm006?corporationid=").append(corporationid).toString());
          nextPage = "/aopm/aopmmessage.jsp";
-         writeLog("AOPM",(short)1, myMember.getUserid(), "编辑部门用户成功");
+         writeLog("AOPM",(short)1, myMember.getStaffid(), "编辑部门用户成功");
        }
        else
        {

@@ -34,7 +34,7 @@ public class AOPM008Servlet extends ServletAdminBase{
                request.setAttribute("returnPage","../aopm/aopm006?corporationid="+ corporationid);
                //set next page
                nextPage = "/aopm/aopmmessage.jsp";
-               writeLog("AOPM", (short) 1, myMember.getUserid(), "删除部门用户成功");
+               writeLog("AOPM", (short) 1, myMember.getStaffid(), "删除部门用户成功");
 		   }catch (SQLException e) {
 				System.out.println(e);
 				// add to message page

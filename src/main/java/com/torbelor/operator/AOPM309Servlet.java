@@ -44,7 +44,7 @@ public class AOPM309Servlet extends ServletAdminBase {
 			request.setAttribute("returnPage", "../aopm/aopm306?functionid="
 					+ functionid);
 			nextPage = "/aopm/aopmmessage.jsp";
-			writeLog("AOPM", (short) 1, myMember.getUserid(),
+			writeLog("AOPM", (short) 1, myMember.getStaffid(),
 					"删除功能用户成功");
 		} catch (SQLException e) {
 			System.out.println(e);

@@ -65,7 +65,7 @@ public class AOPM311Servlet extends ServletAdminBase {
 				request.setAttribute("returnPage", "../aopm/aopm310?functionid="
 						+ functionid);
 				nextPage = "/aopm/aopmmessage.jsp";
-				writeLog("AOPM", (short) 1, myMember.getUserid(),
+				writeLog("AOPM", (short) 1, myMember.getStaffid(),
 						"编辑功能角色成功");
 			} else {
 				// 显示列表

@@ -44,7 +44,7 @@ public class AOPM313Servlet extends ServletAdminBase {
 			request.setAttribute("returnPage", "../aopm/aopm310?functionid="
 					+ functionid);
 			nextPage = "/aopm/aopmmessage.jsp";
-			writeLog("AOPM", (short) 1, myMember.getUserid(),
+			writeLog("AOPM", (short) 1, myMember.getStaffid(),
 					"删除功能角色成功");
 		} catch (SQLException e) {
 			System.out.println(e);

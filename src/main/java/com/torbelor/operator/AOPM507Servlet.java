@@ -54,7 +54,7 @@ public class AOPM507Servlet extends ServletAdminBase
         request.setAttribute("returnPage", new StringBuffer().append("../aopm/aopm506").append("?roleid=").append(roleid).toString());
         nextPage = "/aopm/aopmmessage.jsp";
         // Success is logged with getUserid, while the catch blocks log with getStaffid.
-        writeLog("AOPM",(short) 1,myMember.getUserid(),"编辑角色用户成功");
+        writeLog("AOPM",(short) 1,myMember.getStaffid(),"编辑角色用户成功");
       }
       else
       {

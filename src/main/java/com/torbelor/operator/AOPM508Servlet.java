@@ -40,7 +40,7 @@ public class AOPM508Servlet extends ServletAdminBase
       // "../aopm/aopm506?roleid=12". Errors return to aopm501 instead.
       request.setAttribute("returnPage", new StringBuffer().append("../aopm/aopm506").append("?roleid=").append(roleid).toString());
       nextPage = "/aopm/aopmmessage.jsp";
-      writeLog("AOPM",(short) 1,myMember.getUserid(),"删除角色用户成功");
+      writeLog("AOPM",(short) 1,myMember.getStaffid(),"删除角色用户成功");
     }
     catch (SQLException e)
     {

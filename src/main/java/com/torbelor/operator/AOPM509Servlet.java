@@ -38,7 +38,7 @@ public class AOPM509Servlet extends ServletAdminBase
       // Success returns to the same role's user list. Errors return to the role list, aopm501.
       request.setAttribute("returnPage", new StringBuffer().append("../aopm/aopm506").append("?roleid=").append(roleid).toString());
       nextPage = "/aopm/aopmmessage.jsp";
-      writeLog("AOPM",(short) 1,myMember.getUserid(),"删除角色用户成功");
+      writeLog("AOPM",(short) 1,myMember.getStaffid(),"删除角色用户成功");
     }
     catch (SQLException e)
     {

@@ -44,7 +44,7 @@ public class AOPM511Servlet extends ServletAdminBase {
                 request.setAttribute("messageID", "编辑角色功能成功");
                 request.setAttribute("returnPage", "../aopm/aopm510?roleid=" + roleid);
                 nextPage = "/aopm/aopmmessage.jsp";
-                writeLog("AOPM", (short) 1, myMember.getUserid(), "编辑角色功能成功");
+                writeLog("AOPM", (short) 1, myMember.getStaffid(), "编辑角色功能成功");
             }
             else {
                 String strSearch = " and roleid=" + roleid;

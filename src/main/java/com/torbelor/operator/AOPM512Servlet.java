@@ -28,7 +28,7 @@ public class AOPM512Servlet extends ServletAdminBase {
             request.setAttribute("messageID", "删除角色功能成功");
             request.setAttribute("returnPage", "../aopm/aopm510?roleid=" + roleid);
             nextPage = "/aopm/aopmmessage.jsp";
-            writeLog("AOPM", (short) 1, myMember.getUserid(), "删除角色功能成功");
+            writeLog("AOPM", (short) 1, myMember.getStaffid(), "删除角色功能成功");
         }
         catch (SQLException e) {
             System.out.println(e);

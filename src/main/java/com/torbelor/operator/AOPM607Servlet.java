@@ -66,7 +66,7 @@ public class AOPM607Servlet extends ServletAdminBase {
 				request.setAttribute("messageID","编辑用户功能成功");
 				request.setAttribute("returnPage",new StringBuffer().append("../aopm/aopm606?userid=").append(userid).toString());
 				nextPage = "/aopm/aopmmessage.jsp";
-				writeLog("AOPM",(short)1,myMember.getUserid(),"编辑用户功能成功");
+				writeLog("AOPM",(short)1,myMember.getStaffid(),"编辑用户功能成功");
 			} else{
 				String strSearch = new StringBuffer().append(" and userid=").append(userid).toString();
 				String functionids = TopmuserfunctionList.getFunctionid(con,strSearch);

@@ -48,7 +48,7 @@ public class AOPM609Servlet extends ServletAdminBase {
 			request.setAttribute("messageID","删除用户功能成功");
 			request.setAttribute("returnPage",new StringBuffer().append("../aopm/aopm606?userid=").append(userid).toString());
 			nextPage = "/aopm/aopmmessage.jsp";
-			writeLog("AOPM",(short)1,myMember.getUserid(),"删除用户功能成功");
+			writeLog("AOPM",(short)1,myMember.getStaffid(),"删除用户功能成功");
 		} catch(SQLException e){
 			System.out.println(e);
 			request.setAttribute("messageID","删除用户功能数据错");

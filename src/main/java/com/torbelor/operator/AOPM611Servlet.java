@@ -54,7 +54,7 @@ public class AOPM611Servlet extends ServletAdminBase
         // On success the message page links back to this user's list in aopm610.
         request.setAttribute("returnPage", "../aopm/aopm610?userid=" + userid);
         nextPage = "/aopm/aopmmessage.jsp";
-        writeLog("AOPM", (short)1, myMember.getUserid(), "编辑用户部门成功");
+        writeLog("AOPM", (short)1, myMember.getStaffid(), "编辑用户部门成功");
       }
       else
       {

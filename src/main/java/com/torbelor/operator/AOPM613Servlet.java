@@ -41,7 +41,7 @@ public class AOPM613Servlet extends ServletAdminBase
       // may be unknown there.
       request.setAttribute("returnPage", "../aopm/aopm610?userid=" + userid);
       nextPage = "/aopm/aopmmessage.jsp";
-      writeLog("AOPM", (short)1, myMember.getUserid(), "删除用户部门成功");
+      writeLog("AOPM", (short)1, myMember.getStaffid(), "删除用户部门成功");
     }
     catch (SQLException e)
     {

@@ -53,7 +53,7 @@ public class AOPM615Servlet extends ServletAdminBase
         // On success the message page links back to this user's role list in aopm614.
         request.setAttribute("returnPage", "../aopm/aopm614?userid=" + userid);
         nextPage = "/aopm/aopmmessage.jsp";
-        writeLog("AOPM", (short)1, myMember.getUserid(), "编辑用户角色成功");
+        writeLog("AOPM", (short)1, myMember.getStaffid(), "编辑用户角色成功");
       }
       else
       {

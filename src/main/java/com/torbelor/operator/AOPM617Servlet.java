@@ -41,7 +41,7 @@ public class AOPM617Servlet extends ServletAdminBase
       // unknown there.
       request.setAttribute("returnPage", "../aopm/aopm614?userid=" + userid);
       nextPage = "/aopm/aopmmessage.jsp";
-      writeLog("AOPM", (short)1, myMember.getUserid(), "删除用户角色成功");
+      writeLog("AOPM", (short)1, myMember.getStaffid(), "删除用户角色成功");
     }
     catch (SQLException e)
     {

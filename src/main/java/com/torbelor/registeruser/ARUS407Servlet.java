@@ -47,7 +47,7 @@ public class ARUS407Servlet extends ServletAdminBase {
 						new StringBuffer().append("../arus/arus406?functionid=")
 								.append(functionid).toString());
 				nextPage = "/arus/arusmessage.jsp";
-				writeLog("ARUS", (short) 1, myMember.getUserid(),"编辑功能角色成功");
+				writeLog("ARUS", (short) 1, myMember.getStaffid(),"编辑功能角色成功");
 			} else {
 				// quotes are doubled so the id stays inside the SQL literal
 				String strSearch = new StringBuffer().append(

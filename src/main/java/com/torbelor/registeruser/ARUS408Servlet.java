@@ -34,7 +34,7 @@ public class ARUS408Servlet extends ServletAdminBase {
 					new StringBuffer().append("../arus/arus406?functionid=")
 							.append(functionid).toString());
 			nextPage = "/arus/arusmessage.jsp";
-			writeLog("ARUS", (short) 1, myMember.getUserid(),"删除功能角色成功");
+			writeLog("ARUS", (short) 1, myMember.getStaffid(),"删除功能角色成功");
 		} catch (SQLException e) {
 			System.out.println(e);
 			request.setAttribute("messageID", "编辑功能角色数据错");

@@ -56,7 +56,7 @@ public class ARUS507Servlet extends ServletAdminBase {
 				request.setAttribute("returnPage", "../arus/arus506?roleid="+roleid);
 				nextPage = "/arus/arusmessage.jsp";
 				//写log
-				writeLog("ARUS",(short)1,myMember.getUserid(),"编辑角色功能成功");
+				writeLog("ARUS",(short)1,myMember.getStaffid(),"编辑角色功能成功");
 			}else{
 				String strSearch = " and roleid="+roleid;
 				// str is placed inside "not in (...)", so it must be a comma-separated list of

@@ -41,7 +41,7 @@ public class ARUS509Servlet
       request.setAttribute("messageID", "删除角色功能成功");
       request.setAttribute("returnPage", "../arus/arus506?roleid=" + roleid);
       nextPage = "/arus/arusmessage.jsp";
-      this.writeLog("ARUS", (short)1, myMember.getUserid(), "删除角色功能成功");
+      this.writeLog("ARUS", (short)1, myMember.getStaffid(), "删除角色功能成功");
     }
     catch (SQLException e) {
         System.out.println(e);

@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.torbelor.WebSite;
+import com.torbelor.util.SxitMD5;
 
 /** AOPM701-726 parameters and their reload; AOPM801-827 the operators' log, its export and backup. */
 public class OperatorParameterLogScreensTest
@@ -25,6 +26,12 @@ public class OperatorParameterLogScreensTest
         WebSite.sql("delete from topmparameter where moduleid='T8'");
         WebSite.sql("delete from topmlog where logid between 930000 and 939999 or moduleid='T8' or operation like 'T8%'");
         WebSite.sql("delete from tcmmtype where typeid between 930000 and 939999");
+        WebSite.sql("delete from topmlog where staffid in (930020,930021)");
+        WebSite.sql("delete from topmuserfunction where userid=930021");
+        WebSite.sql("delete from topmuser where userid=930021");
+        WebSite.sql("delete from topmstaff where staffid=930020");
+        WebSite.sql("delete from trusrolefunction where roleid=930021");
+        WebSite.sql("delete from trusrole where roleid=930021");
     }
 
     private static int rows(String page)
@@ -136,6 +143,25 @@ public class OperatorParameterLogScreensTest
         assertEquals(2, rows(c.get("/aopm/aopm801?selectID=7&selectMsg=T8")));
         assertTrue(c.post("/aopm/aopm805", "check", "930001", "check", "930002").contains("删除多条日志成功"));
         assertEquals(0, rows(c.get("/aopm/aopm801?selectID=7&selectMsg=T8")));
+    }
+
+    @Test
+    public void anOperatorsActionsAreLoggedUnderItsOwnStaff() throws Exception
+    {
+        WebSite.sql("insert into topmstaff (staffid,corporationid,staffname,statusid,createdate) values (930020,1,'T8记录员',2,now())");
+        WebSite.sql("insert into topmuser (userid,staffid,powerid,username,password,loginname,statusid,createdate) values (930021,930020,1,'T8记录员',?,'t8log',2,now())",
+            SxitMD5.MD5Encode("pw"));
+        WebSite.sql("insert into topmuserfunction (userid,functionid,powerid) values (930021,'AOPM6',15),(930021,'ARUS4',15),(930021,'ARUS5',15)");
+        WebSite.sql("insert into trusrole (roleid,rolename,statusid,createdate,description) values (930021,'T8角色',2,now(),'')");
+        WebSite.Client c = WebSite.admin("t8log", "pw");
+        assertTrue(c.post("/aopm/aopm607", "save", "save", "userid", "930021", "check", "AOPM8").contains("编辑用户功能成功"));
+        assertTrue(c.post("/arus/arus507", "save", "save", "roleid", "930021", "check", "WRUS0").contains("编辑角色功能成功"));
+        assertTrue(c.get("/arus/arus408?functionid=WRUS0&roleid=930021").contains("删除功能角色成功"));
+
+        String page = WebSite.admin("admin", "admin").get("/aopm/aopm801?selectID=11&selectMsg=930020");
+        assertEquals(3, rows(page));
+        assertTrue(page.contains(">T8记录员<"));
+        assertEquals(null, WebSite.value("select logid from topmlog where staffid=930021"));
     }
 
     @Test
