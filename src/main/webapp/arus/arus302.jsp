@@ -1,9 +1,20 @@
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
 <html>
-<head><title>新增模块</title></head>
+<head><title>新增模块</title>
+<script type="text/javascript">
+function check(f) {
+  if (f.moduleid.value.replace(/\s/g, "") == "") { alert("请输入模块编号"); return false; }
+  if (f.moduleid.value.length > 10) { alert("模块编号最多 10 个字符"); return false; }
+  if (f.modulename.value.replace(/\s/g, "") == "") { alert("请输入模块名称"); return false; }
+  if (f.parentid.value.charAt(0) == "-") { alert("该模块不能作为上级模块"); return false; }
+  if (f.moduleorder.value != "" && !/^\d+$/.test(f.moduleorder.value)) { alert("顺序请输入整数"); return false; }
+  return true;
+}
+</script>
+</head>
 <body>
 <h3>新增模块</h3>
-<form method="post" action="../arus/arus302">
+<form method="post" action="../arus/arus302" onsubmit="return check(this)">
   <input type="hidden" name="save" value="save">
   模块编号 <input type="text" name="moduleid" maxlength="10"><br>
   模块名称 <input type="text" name="modulename"><br>

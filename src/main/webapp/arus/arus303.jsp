@@ -10,10 +10,19 @@
 %>
 <% Trusmodule m = (Trusmodule) request.getAttribute("trusmodule"); %>
 <html>
-<head><title>修改模块</title></head>
+<head><title>修改模块</title>
+<script type="text/javascript">
+function check(f) {
+  if (f.modulename.value.replace(/\s/g, "") == "") { alert("请输入模块名称"); return false; }
+  if (f.parentid.value.charAt(0) == "-") { alert("该模块不能作为上级模块"); return false; }
+  if (f.moduleorder.value != "" && !/^\d+$/.test(f.moduleorder.value)) { alert("顺序请输入整数"); return false; }
+  return true;
+}
+</script>
+</head>
 <body>
 <h3>修改模块</h3>
-<form method="post" action="../arus/arus303">
+<form method="post" action="../arus/arus303" onsubmit="return check(this)">
   <input type="hidden" name="save" value="save">
   <input type="hidden" name="moduleid" value="<%= h(m.getModuleid()) %>">
   模块编号 <%= h(m.getModuleid()) %><br>
