@@ -157,6 +157,13 @@ CREATE TABLE IF NOT EXISTS topmuser (
   KEY idx_topmuser_staffid (staffid)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
+-- AOPM005 and AOPM105 leave it to these keys to refuse deleting an organisation that still has
+-- staff, and a staff member whose login still exists
+ALTER TABLE topmstaff ADD CONSTRAINT fk_topmstaff_corporationid
+  FOREIGN KEY IF NOT EXISTS (corporationid) REFERENCES topmcorporation (corporationid);
+ALTER TABLE topmuser ADD CONSTRAINT fk_topmuser_staffid
+  FOREIGN KEY IF NOT EXISTS (staffid) REFERENCES topmstaff (staffid);
+
 -- organisations an operator may see besides the own one
 CREATE TABLE IF NOT EXISTS topmusercorporation (
   userid BIGINT NOT NULL,

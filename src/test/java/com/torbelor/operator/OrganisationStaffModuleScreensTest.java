@@ -31,11 +31,11 @@ public class OrganisationStaffModuleScreensTest
     {
         WebSite.sql("delete from topmusercorporation where userid between 910000 and 919999"
             + " or corporationid in (select corporationid from topmcorporation where corporationname like 't6%')");
-        WebSite.sql("delete from topmcorporation where corporationname like 't6%'");
         WebSite.sql("delete from tfrmuser where userid in (select userid from trususer where loginname like 't6%')");
         WebSite.sql("delete from trususer where loginname like 't6%'");
         WebSite.sql("delete from topmuser where userid between 910000 and 919999 or loginname like 't6%'");
         WebSite.sql("delete from topmstaff where staffname like 't6%'");
+        WebSite.sql("delete from topmcorporation where corporationname like 't6%'");
         WebSite.sql("delete from topmmodule where moduleid like 't6%'");
     }
 
@@ -88,6 +88,11 @@ public class OrganisationStaffModuleScreensTest
         line = row(c.get("/aopm/aopm001"), "t6分公司乙");
         assertTrue(line.contains("正常") && line.contains("aopm004?corporationid=" + id + "&statusid=1"));
 
+        // refused while a staff member is in it; once the staff member is deleted it goes
+        WebSite.sql("insert into topmstaff (staffid,corporationid,staffname,statusid,createdate) values (910101,?,'t6部门员工',2,now())", id);
+        assertTrue(c.get("/aopm/aopm005?corporationid=" + id).contains("删除部门数据错，可能部门中还有人员没有被删除"));
+        assertNotNull(WebSite.value("select corporationid from topmcorporation where corporationid=?", id));
+        assertTrue(c.get("/aopm/aopm105?staffid=910101").contains("删除人员成功"));
         assertTrue(c.get("/aopm/aopm005?corporationid=" + id).contains("删除部门成功"));
         assertFalse(c.get("/aopm/aopm001").contains("t6分公司乙"));
         assertNull(WebSite.value("select corporationid from topmcorporation where corporationid=?", id));
@@ -187,6 +192,11 @@ public class OrganisationStaffModuleScreensTest
         assertTrue(refused.contains("新增用户帐号重复"));
         assertNull(WebSite.value("select staffid from topmstaff where staffname='t6员工丙'"));
 
+        // refused while its login is there; once the login is deleted it goes
+        assertTrue(c.get("/aopm/aopm105?staffid=" + staffid).contains("删除人员数据错，可能人员对应的用户没有被删除"));
+        assertTrue(c.get("/aopm/aopm101?selectID=1&selectMsg=t6").contains("t6员工乙"));
+        String userid = WebSite.value("select userid from topmuser where loginname='t6login'");
+        assertTrue(c.get("/aopm/aopm605?userid=" + userid).contains("删除用户成功"));
         assertTrue(c.get("/aopm/aopm105?staffid=" + staffid).contains("删除人员成功"));
         list = c.get("/aopm/aopm101?selectID=1&selectMsg=t6");
         assertFalse(list.contains("t6员工乙"));
