@@ -59,6 +59,8 @@ public class AADM101Servlet extends ServletAdminBase
                     request.setAttribute("messageID", "新密码与确认密码不同");
                     throw new OperatorException();
                 }
+                //两表更新在同一事务中进行
+                con.setAutoCommit(false);
                 //加载用户信息
                 topmuser = new Topmuser();
                 topmuser.create(con, myMember.getUserid());
@@ -71,6 +73,7 @@ public class AADM101Servlet extends ServletAdminBase
                 //设定新密码并更新表
                 trususer.setPassword(Sxit3DES.DESEncoder(password));
                 trususer.update(con);
+                con.commit();
                 //将原从所得的信息删除
                 request.getSession().removeAttribute("_currentUser");
                 //设定修改密码成功的信息提示
@@ -103,6 +106,20 @@ public class AADM101Servlet extends ServletAdminBase
         }
         finally
         {
+            if (con != null)
+            {
+                try
+                {
+                    if (!con.getAutoCommit())
+                    {
+                        con.rollback();
+                        con.setAutoCommit(true);
+                    }
+                }
+                catch (SQLException e)
+                {
+                }
+            }
             ConnPoolHandler.closeConnection(con);
         }
         RequestDispatcher rd = getServletContext().getRequestDispatcher(
