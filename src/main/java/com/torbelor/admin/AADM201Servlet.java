@@ -62,6 +62,7 @@ public class AADM201Servlet extends ServletAdminBase
             }
             String _verify = (String) request.getSession().getAttribute(
                 "_verify");
+            request.getSession().removeAttribute("_verify");
             //将用户输入的验证码与所产生的验证码进行比较
             if (!verify.equals(_verify))
             {
@@ -107,6 +108,7 @@ public class AADM201Servlet extends ServletAdminBase
                 //加载用户的登录IP
                 topmuser.setTemp1(request.getRemoteAddr());
                 request.getSession().setAttribute("_currentUser", topmuser);
+                request.changeSessionId();
 
                 if (backPage != null && !backPage.equals("") &&
                     isLocalUrl(backPage))
@@ -129,9 +131,11 @@ public class AADM201Servlet extends ServletAdminBase
                 request.getSession().setAttribute("_currentUser", null);
                 request.setAttribute("messageID", "账号密码验证码错误");
                 nextPage = "/aadm/aadmmessage.jsp";
-                if (errorPage != null && !errorPage.equals(""))
+                if (errorPage != null && !errorPage.equals("") &&
+                    isLocalUrl(errorPage))
                 {
-                    nextPage = errorPage;
+                    response.sendRedirect(errorPage);
+                    return errorPage;
                 }
                 getServletConfig().getServletContext().getRequestDispatcher(nextPage).
                  forward(request, response);
@@ -141,9 +145,11 @@ public class AADM201Servlet extends ServletAdminBase
         {
             System.out.println(e);
             nextPage = "/aadm/aadmmessage.jsp";
-            if (errorPage != null && !errorPage.equals(""))
+            if (errorPage != null && !errorPage.equals("") &&
+                isLocalUrl(errorPage))
             {
-                nextPage = errorPage;
+                response.sendRedirect(errorPage);
+                return errorPage;
             }
             getServletConfig().getServletContext().getRequestDispatcher(nextPage).
                 forward(request, response);
@@ -154,9 +160,11 @@ public class AADM201Servlet extends ServletAdminBase
             System.out.println(e);
             request.setAttribute("messageID", "登陆数据错");
             nextPage = "/aadm/aadmmessage.jsp";
-            if (errorPage != null && !errorPage.equals(""))
+            if (errorPage != null && !errorPage.equals("") &&
+                isLocalUrl(errorPage))
             {
-                nextPage = errorPage;
+                response.sendRedirect(errorPage);
+                return errorPage;
             }
             getServletConfig().getServletContext().getRequestDispatcher(nextPage).
                   forward(request, response);
@@ -167,9 +175,11 @@ public class AADM201Servlet extends ServletAdminBase
             System.out.println(e);
             request.setAttribute("messageID", "登陆系统错");
             nextPage = "/aadm/aadmmessage.jsp";
-            if (errorPage != null && !errorPage.equals(""))
+            if (errorPage != null && !errorPage.equals("") &&
+                isLocalUrl(errorPage))
             {
-                nextPage = errorPage;
+                response.sendRedirect(errorPage);
+                return errorPage;
             }
             getServletConfig().getServletContext().getRequestDispatcher(nextPage).
                   forward(request, response);
