@@ -53,6 +53,7 @@ public class WBAS101Servlet extends ServletBase {
 					request.setAttribute("messageID", "新密码与确认密码不同");
 					throw new com.torbelor.registeruser.RegisteruserException();
 				}
+				con.setAutoCommit(false);
 				trususer = new Trususer();
 				trususer.create(con, myMember.getUserid());
 				trususer.setPassword(Sxit3DES.DESEncoder(password));
@@ -61,6 +62,7 @@ public class WBAS101Servlet extends ServletBase {
 				topmuser.create(con, myMember.getLoginname(), tmppassword1);
 				topmuser.setPassword(SxitMD5.MD5Encode(password));
 				topmuser.update(con);
+				con.commit();
 				request.getSession().removeAttribute("_currentUser1");
 				request.setAttribute("messageID", "修改密码成功");
 				nextPage = "/wbas/wbasmessage.jsp";
@@ -84,7 +86,14 @@ public class WBAS101Servlet extends ServletBase {
 			nextPage = "/wbas/wbasmessage.jsp";
 			writeLog("WBAS", (short) 3, myMember.getUserid(), "修改密码系统错");
 		} finally {
-			ConnPoolHandler.closeConnection(con);
+			try {
+				if (con != null && !con.getAutoCommit()) {
+					con.rollback();
+					con.setAutoCommit(true);
+				}
+			} finally {
+				ConnPoolHandler.closeConnection(con);
+			}
 		}// end try
 		RequestDispatcher rd = getServletContext().getRequestDispatcher(
 				nextPage);
