@@ -47,6 +47,7 @@ public class WBAS201Servlet extends ServletBase {
 					throw new com.torbelor.registeruser.RegisteruserException();
 				}//end if
 				String _verify1 = (String)request.getSession().getAttribute("_verify1");			
+				request.getSession().removeAttribute("_verify1");
 				if (!verify1.equals(_verify1)) {
 					request.setAttribute("messageID", "账号密码验证码错误");
 					throw new com.torbelor.registeruser.RegisteruserException();
@@ -109,6 +110,7 @@ public class WBAS201Servlet extends ServletBase {
 			trususer.setTemp5(trususer.getCorporationid());
 			trususer.setTemp1(request.getRemoteAddr());
 			request.getSession().setAttribute("_currentUser1", trususer);
+			request.changeSessionId();
 			writeLog("WBAS", (short) 1, trususer.getUserid(), "用户登陆成功");
 			if (backPage != null && !backPage.equals("")) {
 				response.sendRedirect(backPage);
@@ -118,8 +120,11 @@ public class WBAS201Servlet extends ServletBase {
 			getServletConfig().getServletContext().getRequestDispatcher(nextPage).forward(request, response);							
 		} catch (RegisteruserException e) {
 			nextPage = "/wbas/wbasmessage.jsp";
-			if (errorPage != null && !errorPage.equals(""))
-				nextPage = errorPage;
+			if (errorPage != null && !errorPage.equals("")
+					&& isLocalTarget(request, errorPage)) {
+				response.sendRedirect(errorPage);
+				return errorPage;
+			}// end if
 			getServletConfig().getServletContext().getRequestDispatcher(
 				nextPage).forward(request, response);
 			return nextPage;
@@ -127,16 +132,22 @@ public class WBAS201Servlet extends ServletBase {
 			System.out.println(e);
 			request.setAttribute("messageID", "登陆数据错");
 			nextPage = "/wbas/wbasmessage.jsp";
-			if (errorPage != null && !errorPage.equals(""))
-				nextPage = errorPage;
+			if (errorPage != null && !errorPage.equals("")
+					&& isLocalTarget(request, errorPage)) {
+				response.sendRedirect(errorPage);
+				return errorPage;
+			}// end if
 			getServletConfig().getServletContext().getRequestDispatcher(
 					nextPage).forward(request, response);
 			return nextPage;
 		} catch (Exception e) {
 			request.setAttribute("messageID", "登陆系统错");
 			nextPage = "/wbas/wbasmessage.jsp";
-			if (errorPage != null && !errorPage.equals(""))
-				nextPage = errorPage;
+			if (errorPage != null && !errorPage.equals("")
+					&& isLocalTarget(request, errorPage)) {
+				response.sendRedirect(errorPage);
+				return errorPage;
+			}// end if
 			getServletConfig().getServletContext().getRequestDispatcher(
 					nextPage).forward(request, response);
 			return nextPage;

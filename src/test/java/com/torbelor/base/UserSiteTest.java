@@ -108,6 +108,8 @@ public class UserSiteTest
         assertTrue(c.post("/wbas/wbas201", "_loginname", "u14frozen", "_password", "pw").contains("用户被冻结"));
         String code = c.get("/verify.jsp").trim();
         assertTrue(c.post("/wbas/wbas201", "_loginname", "u14login", "_password", "pw", "verify1", "x" + code).contains("账号密码验证码错误"));
+        assertTrue(c.post("/wbas/wbas201", "_loginname", "u14login", "_password", "pw", "verify1", code).contains("账号密码验证码错误"));
+        code = c.get("/verify.jsp").trim();
         assertTrue(c.post("/wbas/wbas201", "_loginname", "u14login", "_password", "pw", "verify1", code).contains("u14login"));
 
         WebSite.Client back = new WebSite.Client();
