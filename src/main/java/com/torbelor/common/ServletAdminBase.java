@@ -19,9 +19,9 @@ import javax.servlet.http.HttpServletResponse;
 public abstract class ServletAdminBase extends HttpServlet
 {
 
-  private static String authorErrorPage = "/aadm/authorerror.jsp";
-  private static String errorPage = "/aadm/error.jsp";
-  private static String logonPage = "/aadm/passivelogon.jsp";
+  private String authorErrorPage = "/aadm/authorerror.jsp";
+  private String errorPage = "/aadm/error.jsp";
+  private String logonPage = "/aadm/passivelogon.jsp";
 
   //工作方式，决定错误页面所在的目录
   protected String protocolType = null;
@@ -262,7 +262,6 @@ public abstract class ServletAdminBase extends HttpServlet
     try
     {
       Random r = new Random();
-      r.setSeed(System.currentTimeMillis());
       String ps = Long.toString(r.nextLong());
       key = ps.substring(1, 1 + size);
     } catch (Exception ex)
@@ -278,7 +277,6 @@ public abstract class ServletAdminBase extends HttpServlet
     try
     {
       Random r = new Random();
-      r.setSeed(System.currentTimeMillis());
       String ps = Long.toString(r.nextLong());
       key = ps.substring(1, 7);
     } catch (Exception ex)
