@@ -20,9 +20,9 @@ import javax.servlet.http.HttpServletResponse;
 public abstract class ServletBase extends HttpServlet
 {
 
-	private static String authorErrorPage = "/wbas/authorerror.jsp";
-	private static String errorPage = "/wbas/error.jsp";
-	private static String logonPage = "/wbas/passivelogon.jsp";
+	private String authorErrorPage = "/wbas/authorerror.jsp";
+	private String errorPage = "/wbas/error.jsp";
+	private String logonPage = "/wbas/passivelogon.jsp";
 
 	protected String protocolType = null;
 	protected String operationRight = null;
@@ -116,7 +116,7 @@ public abstract class ServletBase extends HttpServlet
             //set the different error page by diff protocol
             if (protocolType != null)
 			{
-				// The page fields are static, so each request resets them from this servlet's
+				// The page fields belong to this servlet, and each request resets them from its
 				// protocolType. "WAP" maps to /pbas; any other type becomes its lower-cased name,
 				// so "XHTML" gives "/xhtml/error.jsp". A null type gives /wbas.
 				if (protocolType.equalsIgnoreCase("WAP"))
@@ -267,9 +267,9 @@ public abstract class ServletBase extends HttpServlet
 				// Re-decodes when there is no Accept-Charset header or the language starts with
 				// "en": the bytes in the request encoding are decoded with the platform default
 				// charset.
-				if(request.getHeader("accept-charset")==null || request.getHeader("accept-language").startsWith("en"))
+				if(request.getHeader("accept-charset")==null || (request.getHeader("accept-language")!=null && request.getHeader("accept-language").startsWith("en")))
 				{
-					param = new String(param.getBytes(request.getCharacterEncoding()) );
+					param = new String(param.getBytes(request.getCharacterEncoding()==null ? "iso-8859-1" : request.getCharacterEncoding()) );
 				}
 			}
 		}
@@ -289,11 +289,11 @@ public abstract class ServletBase extends HttpServlet
 			param = request.getParameterValues(paraName);
 			if(param!=null)
 			{
-				if(request.getHeader("accept-charset")==null || request.getHeader("accept-language").startsWith("en"))
+				if(request.getHeader("accept-charset")==null || (request.getHeader("accept-language")!=null && request.getHeader("accept-language").startsWith("en")))
 				{
 					// The returned array is converted in place.
 					for(int i=0;i<param.length;i++)
-						param[i]=new String(param[i].getBytes(request.getCharacterEncoding()));
+						param[i]=new String(param[i].getBytes(request.getCharacterEncoding()==null ? "iso-8859-1" : request.getCharacterEncoding()));
 				}
 			}
 		}
