@@ -107,7 +107,7 @@ public class SmsHandler
 		try
 		{
 			// The caller's auto-commit mode is saved and turned off so both inserts commit or roll
-			// back together. It is restored only after the commit.
+			// back together. It is restored after the commit or the rollback.
 			b = con.getAutoCommit();
 			con.setAutoCommit(false);
 			int prefix = 0;
@@ -208,15 +208,16 @@ public class SmsHandler
 		}
 		catch( Exception e)
 		{
-			// Undoes the carrier-queue insert if anything later fails. The cause is replaced by a
-			// plain SQLException with no message.
+			// Undoes the carrier-queue insert if anything later fails. The cause is wrapped in an
+			// SQLException that keeps its message.
 			con.rollback();
-			throw new SQLException();
+			con.setAutoCommit( b);
+			throw new SQLException( e.getMessage(), e);
 
 		}
 		finally
 		{
-			if(stmt != null)stmt = null;
+			if(stmt != null){ try { stmt.close(); } catch( SQLException ignored) {} stmt = null; }
 		}
 	}
 
