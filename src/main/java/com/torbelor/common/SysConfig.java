@@ -41,8 +41,10 @@ public class SysConfig{
 	public String getParamValue(String moduleID,String paramName)
 	{
 		loadParam(false);
+		Hashtable loadedParams = params;
+		if(loadedParams == null) return null;
 		// Returns null when the key is absent.
-		return (String) params.get(moduleID + ":" + paramName);
+		return (String) loadedParams.get(moduleID + ":" + paramName);
 	}
 	public String getParamValue(String moduleID,String paramName,String defaultValue)
 	{
@@ -59,12 +61,12 @@ public class SysConfig{
 	}
 	protected void loadParam(boolean bForce)
 	{
-		// Loads only once unless forced. The map is replaced before querying, so a failed load
-		// leaves it empty or partial until a forced reload.
+		// Loads only once unless forced. The map is replaced only after the query completes, so a
+		// failed load keeps the previous map, or is retried on the next lookup if none exists.
 		if(!bForce && params != null) return;
 		Connection con = null;
 		Statement stmt = null;
-		params = new Hashtable();
+		Hashtable loaded = new Hashtable();
 		try
 		{
 			con = getConnection();
@@ -74,9 +76,13 @@ public class SysConfig{
 			{
 				// ModuleID is trimmed but Parameterid is not; "sms " plus "port" gives key
 				// "sms:port". The value stored is the Parametername column.
-				params.put(	rs.getString("ModuleID").trim() + ":" + rs.getString("Parameterid"),
-							rs.getString("Parametername"));
+				String moduleId = rs.getString("ModuleID");
+				String paramValue = rs.getString("Parametername");
+				if(moduleId == null || paramValue == null) continue;
+				loaded.put(	moduleId.trim() + ":" + rs.getString("Parameterid"),
+							paramValue);
 			}
+			params = loaded;
 		}
 		catch(Exception e)
 		{
