@@ -255,7 +255,9 @@ public class UploadReader {
             m_baParam[j++] = (byte) i;
             i = getBodyChar();
             if (j == PARAM_VALUE_SIZE) {
-                skipFile();
+                while (m_iBufferStatus == BUFFER_STATUS_VALUE) {
+                    getBodyChar();
+                }
                 i = EOF;
             }
         }
