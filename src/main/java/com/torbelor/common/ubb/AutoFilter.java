@@ -8,10 +8,10 @@ public class AutoFilter implements Filter {
 		{"\\[b\\](.*?)\\[/b\\]", "<b>$1</b>"},
 		{"\\[i\\](.*?)\\[/i\\]", "<i>$1</i>"},
 		{"\\[u\\](.*?)\\[/u\\]", "<u>$1</u>"},
-		{"\\[url\\](.*?)\\[/url\\]", "<a href=\"$1\" target=\"_blank\">$1</a>"},
-		{"\\[url=(.*?)\\](.*?)\\[/url\\]", "<a href=\"$1\" target=\"_blank\">$2</a>"},
-		{"\\[img\\](.*?)\\[/img\\]", "<img src=\"$1\" border=\"0\">"},
-		{"\\[color=(.*?)\\](.*?)\\[/color\\]", "<font color=\"$1\">$2</font>"}
+		{"\\[url\\]((?:https?|ftp)://[^\"'<>\\s\\[\\]]+|[^\"'<>:&\\s\\[\\]]+)\\[/url\\]", "<a href=\"$1\" target=\"_blank\">$1</a>"},
+		{"\\[url=((?:https?|ftp)://[^\"'<>\\s\\[\\]]+|[^\"'<>:&\\s\\[\\]]+)\\](.*?)\\[/url\\]", "<a href=\"$1\" target=\"_blank\">$2</a>"},
+		{"\\[img\\]((?:https?|ftp)://[^\"'<>\\s\\[\\]]+|[^\"'<>:&\\s\\[\\]]+)\\[/img\\]", "<img src=\"$1\" border=\"0\">"},
+		{"\\[color=(#?[0-9A-Za-z]+)\\](.*?)\\[/color\\]", "<font color=\"$1\">$2</font>"}
 	};
 	private String source = null;
 
