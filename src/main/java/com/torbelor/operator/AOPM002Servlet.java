@@ -42,6 +42,10 @@ public class AOPM002Servlet extends ServletAdminBase {
                     !request.getParameter("parentid").equals("")) {
                     parentid = Long.parseLong(request.getParameter("parentid"));
                 }
+                if (parentid != 0 && !isAllowedId(myMember.getTemp2(), parentid)) {
+                    request.setAttribute("messageID", "新增部门数据错");
+                    throw new OperatorException();
+                }
                 String corporationname = request.getParameter("corporationname");
                 String corpnameshort = request.getParameter("corpnameshort");
                 String corpnameen = request.getParameter("corpnameen");
@@ -193,5 +197,19 @@ public class AOPM002Servlet extends ServletAdminBase {
         rd.forward(request, response);
 
         return nextPage;
+    }
+
+    private static boolean isAllowedId(String ids, long id) {
+        if (ids == null) {
+            return false;
+        }
+        String target = String.valueOf(id);
+        String[] parts = ids.split(",");
+        for (int i = 0; i < parts.length; i++) {
+            if (parts[i].trim().equals(target)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
