@@ -83,7 +83,8 @@ public class AOPM004Servlet extends ServletAdminBase
     }
     catch ( SQLException e )
     {
-    	con.rollback();
+    	if (con != null && !con.getAutoCommit())
+    		con.rollback();
       System.out.println(e);
       request.setAttribute("messageID", "冻结/解冻部门数据错");
       request.setAttribute("returnPage", "../aopm/aopm001");
@@ -92,7 +93,8 @@ public class AOPM004Servlet extends ServletAdminBase
     }
     catch ( Exception e )
     {
-    	con.rollback();
+    	if (con != null && !con.getAutoCommit())
+    		con.rollback();
       System.out.println(e);
       request.setAttribute("messageID", "冻结/解冻部门系统错");
       request.setAttribute("returnPage", "../aopm/aopm001");
