@@ -66,7 +66,8 @@ public class AOPM007Servlet extends ServletAdminBase
     }
     catch ( SQLException e )
     {
-      con.rollback();
+      if (con != null && !con.getAutoCommit())
+        con.rollback();
       System.out.println(e);
       request.setAttribute("messageID", "新增部门用户数据错");
       request.setAttribute("returnPage", "../aopm/aopm001");
@@ -75,7 +76,8 @@ public class AOPM007Servlet extends ServletAdminBase
     }
       catch ( Exception e )
       {
-    	con.rollback();
+    	if (con != null && !con.getAutoCommit())
+    	  con.rollback();
         System.out.println(e);
         request.setAttribute("messageID", "新增部门用户系统错");
         request.setAttribute("returnPage", "../aopm/aopm001");
