@@ -537,7 +537,7 @@ public class AOPM102Servlet extends ServletAdminBase
 		}
 		catch (RegisteruserException e)
 		{
-			con.rollback();
+			if (con != null && !con.getAutoCommit()) con.rollback();
 			System.out.println(e);
 
 			request.setAttribute("returnPage", "../aopm/aopm101");
@@ -547,7 +547,7 @@ public class AOPM102Servlet extends ServletAdminBase
 		}
 		catch (OperatorException e)
 		{
-			con.rollback();
+			if (con != null && !con.getAutoCommit()) con.rollback();
 			System.out.println(e);
 
 			request.setAttribute("returnPage", "../aopm/aopm101");
@@ -557,7 +557,7 @@ public class AOPM102Servlet extends ServletAdminBase
 		}
 		catch (SQLException e)
 		{
-			con.rollback();
+			if (con != null && !con.getAutoCommit()) con.rollback();
 			System.out.println(e);
 
 			request.setAttribute("messageID", "新增人员数据错");
@@ -568,7 +568,7 @@ public class AOPM102Servlet extends ServletAdminBase
 		}
 		catch (Exception e)
 		{
-			con.rollback();
+			if (con != null && !con.getAutoCommit()) con.rollback();
 			System.out.println(e);
 
 			request.setAttribute("messageID", "新增人员系统错");
