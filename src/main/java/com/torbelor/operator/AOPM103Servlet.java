@@ -174,7 +174,7 @@ public class AOPM103Servlet extends ServletAdminBase
 			}						
 		 }catch(SQLException e) 
 		 {
-		 	con.rollback();
+		 	if (con != null && !con.getAutoCommit()) con.rollback();
 		 	System.out.println(e);
 		 	 				 				
 			request.setAttribute("messageID","编辑人员数据错");
@@ -185,10 +185,10 @@ public class AOPM103Servlet extends ServletAdminBase
 			
 		}catch(Exception e)
 		{
-			con.rollback();
+			if (con != null && !con.getAutoCommit()) con.rollback();
 			System.out.println(e);
 							
-			request.setAttribute("messageID","编辑人员系统错");
+			if(!(e instanceof OperatorException)) request.setAttribute("messageID","编辑人员系统错");
 			request.setAttribute("returnPage","../aopm/aopm101");		
 			nextPage="/aopm/aopmmessage.jsp";
 			
