@@ -50,7 +50,7 @@ public class AOPM302BServlet  extends ServletAdminBase {
               if(header.getFileName().compareTo("")!=0){
                   String name = header.getParamName();
                   int aPos = header.getFileName().lastIndexOf(".");
-                  String houzhui = header.getFileName().substring(aPos).toLowerCase();
+                  String houzhui = aPos >= 0 ? header.getFileName().substring(aPos).toLowerCase() : "";
                   String fileName=Long.toString(System.currentTimeMillis())+getRandomID()+houzhui;
                   if(name.equals("filename")) _filename=fileName;
                   FileOutputStream foStream = null;
@@ -60,9 +60,12 @@ public class AOPM302BServlet  extends ServletAdminBase {
                      foStream = new FileOutputStream(_path+fileName);
                   else
                      foStream = new FileOutputStream(_path2+fileName);
-                  while ((c = uploadReader.getBodyChar( )) != 255)
-                      foStream.write(c);
-                  foStream.close();
+                  try {
+                      while ((c = uploadReader.getBodyChar( )) != 255)
+                          foStream.write(c);
+                  } finally {
+                      foStream.close();
+                  }
               }
               else uploadReader.skipFile( );
           }
