@@ -50,7 +50,7 @@ public class AOPM303BServlet  extends ServletAdminBase {
               if(header.getFileName().compareTo("")!=0){
                   String name = header.getParamName();
                   int aPos = header.getFileName().lastIndexOf(".");
-                  String houzhui = header.getFileName().substring(aPos).toLowerCase();
+                  String houzhui = aPos >= 0 ? header.getFileName().substring(aPos).toLowerCase() : "";
                   String fileName=Long.toString(System.currentTimeMillis())+getRandomID()+houzhui;
                   if(name.equals("filename")) _filename=fileName;
                   FileOutputStream foStream = null;
@@ -60,9 +60,12 @@ public class AOPM303BServlet  extends ServletAdminBase {
                      foStream = new FileOutputStream(_path+fileName);
                   else
                      foStream = new FileOutputStream(_path2+fileName);
+                  try {
                   while ((c = uploadReader.getBodyChar( )) != 255)
                       foStream.write(c);
+                  } finally {
                   foStream.close();
+                  }
               }
               else uploadReader.skipFile( );
           }
@@ -84,17 +87,23 @@ public class AOPM303BServlet  extends ServletAdminBase {
       topmfunction.setFunctionname(functionname);
       topmfunction.setUrl(url);
 
+      String oldFilename = null;
       if(!_filename.equals("")){
-        //删除原先的文件
-        File f = new File(_path + topmfunction.getFilename());
-        f.delete();
-        File f2 = new File(_path2 + topmfunction.getFilename());
-        f2.delete();
+        //记录原先的文件
+        oldFilename = topmfunction.getFilename();
         topmfunction.setFilename(_filename);
       }
 
       topmfunction.setDescription(description);
       topmfunction.update(con);
+
+      if(oldFilename != null){
+        //删除原先的文件
+        File f = new File(_path + oldFilename);
+        f.delete();
+        File f2 = new File(_path2 + oldFilename);
+        f2.delete();
+      }
 
       request.setAttribute("messageID", "编辑功能成功");
       request.setAttribute("returnPage", "../aopm/aopm301");
