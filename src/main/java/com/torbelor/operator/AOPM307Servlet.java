@@ -89,7 +89,7 @@ public class AOPM307Servlet extends ServletAdminBase {
 				nextPage = "/aopm/aopm307.jsp";
 			}
 		} catch (SQLException e) {
-			if (con != null) {
+			if (con != null && !con.getAutoCommit()) {
 				con.rollback();
 			}
 			System.out.println(e);
@@ -99,7 +99,7 @@ public class AOPM307Servlet extends ServletAdminBase {
 			writeLog("AOPM", (short) 1, myMember.getStaffid(),
 					"新增功能用户数据错");
 		} catch (Exception e) {
-			if (con != null) {
+			if (con != null && !con.getAutoCommit()) {
 				con.rollback();
 			}
 			System.out.println(e);
