@@ -89,7 +89,7 @@ public class AOPM311Servlet extends ServletAdminBase {
 				nextPage = "/aopm/aopm311.jsp";
 			}
 		} catch (SQLException e) {
-			if (con != null) {
+			if (con != null && !con.getAutoCommit()) {
 				con.rollback();
 			}
 			System.out.println(e);
@@ -99,7 +99,7 @@ public class AOPM311Servlet extends ServletAdminBase {
 			writeLog("AOPM", (short) 1, myMember.getStaffid(),
 					"新增功能角色数据错");
 		} catch (Exception e) {
-			if (con != null) {
+			if (con != null && !con.getAutoCommit()) {
 				con.rollback();
 			}
 			System.out.println(e);
