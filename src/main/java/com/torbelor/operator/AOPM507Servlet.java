@@ -80,7 +80,8 @@ public class AOPM507Servlet extends ServletAdminBase
     }
     catch (SQLException e)
     {
-      con.rollback();
+      if (con != null && !con.getAutoCommit())
+        con.rollback();
       System.out.println(e);
       request.setAttribute("messageID", "新增角色用户数据错");
       request.setAttribute("returnPage", "../aopm/aopm501");
@@ -89,7 +90,8 @@ public class AOPM507Servlet extends ServletAdminBase
     }
     catch (Exception e)
     {
-      con.rollback();
+      if (con != null && !con.getAutoCommit())
+        con.rollback();
       System.out.println(e);
       request.setAttribute("messageID", "新增角色用户系统错");
       request.setAttribute("returnPage", "../aopm/aopm501");
