@@ -27,6 +27,7 @@ public class AOPM511Servlet extends ServletAdminBase {
 
             if ((save != null) && (save.equals("save"))) {
                 String[] functionid = request.getParameterValues("check");
+                if (functionid == null) functionid = new String[0];
 
                 boolean autoCommit = con.getAutoCommit();
                 con.setAutoCommit(false);
@@ -66,7 +67,7 @@ public class AOPM511Servlet extends ServletAdminBase {
             }
         }
         catch (SQLException e) {
-            con.rollback();
+            if (con != null && !con.getAutoCommit()) con.rollback();
             System.out.println(e);
             request.setAttribute("messageID", "新增角色功能数据错");
             request.setAttribute("returnPage", "../aopm/aopm501");
@@ -74,7 +75,7 @@ public class AOPM511Servlet extends ServletAdminBase {
             writeLog("AOPM", (short) 1, myMember.getStaffid(), "新增角色功能数据错");
         }
         catch (Exception e) {
-            con.rollback();
+            if (con != null && !con.getAutoCommit()) con.rollback();
             System.out.println(e);
             request.setAttribute("messageID", "新增角色功能系统错");
             request.setAttribute("returnPage", "../aopm/aopm501");
