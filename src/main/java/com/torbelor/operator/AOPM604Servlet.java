@@ -68,21 +68,21 @@ public class AOPM604Servlet extends ServletAdminBase {
 			nextPage = "/aopm/aopmmessage.jsp";
 			writeLog("AOPM",(short)1,myMember.getStaffid(),"冻结/解冻用户成功");
 		}catch(OperatorException e){
-			con.rollback();
+			if (con != null && !con.getAutoCommit()) con.rollback();
 			System.out.println(e);
 			request.setAttribute("returnPage","../aopm/aopm601");
 			nextPage = "/aopm/aopmmessage.jsp";
 			writeLog("AOPM",(short)1,myMember.getStaffid(),"冻结/解冻用户数据错");
 
 		}catch(SQLException e){
-			con.rollback();
+			if (con != null && !con.getAutoCommit()) con.rollback();
 			System.out.println(e);
 			request.setAttribute("messageID","冻结/解冻用户数据错");
 			request.setAttribute("returnPage","../aopm/aopm601");
 			nextPage = "/aopm/aopmmessage.jsp";
 			writeLog("AOPM",(short)1,myMember.getStaffid(),"冻结/解冻用户数据错");
 		} catch(Exception e){
-			con.rollback();
+			if (con != null && !con.getAutoCommit()) con.rollback();
 			System.out.println(e);
 			request.setAttribute("messageID","冻结/解冻用户系统错");
 			request.setAttribute("returnPage","../aopm/aopm601");
