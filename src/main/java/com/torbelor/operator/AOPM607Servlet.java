@@ -92,14 +92,14 @@ public class AOPM607Servlet extends ServletAdminBase {
 				nextPage = "/aopm/aopm607.jsp";
 			}
 		} catch(SQLException e){
-			con.rollback();
+			if (con != null && !con.getAutoCommit()) con.rollback();
 			System.out.println(e);
 			request.setAttribute("messageID","新增用户功能数据错");
 			request.setAttribute("returnPage","../aopm/aopm601");
 			nextPage = "/aopm/aopmmessage.jsp";
 			writeLog("AOPM",(short)1,myMember.getStaffid(),"新增用户功能数据错");
 		} catch(Exception e){
-			con.rollback();
+			if (con != null && !con.getAutoCommit()) con.rollback();
 			System.out.println(e);
 			request.setAttribute("messageID","新增用户功能系统错");
 			request.setAttribute("returnPage","../aopm/aopm601");
