@@ -79,7 +79,8 @@ public class AOPM611Servlet extends ServletAdminBase
     }
     catch (SQLException e)
     {
-      con.rollback();
+      if (con != null && !con.getAutoCommit())
+        con.rollback();
       System.out.println(e);
       //set alert message
       request.setAttribute("messageID", "新增用户部门数据错");
@@ -89,7 +90,8 @@ public class AOPM611Servlet extends ServletAdminBase
     }
     catch (Exception e)
     {
-      con.rollback();
+      if (con != null && !con.getAutoCommit())
+        con.rollback();
       System.out.println(e);
       //set alert message
       request.setAttribute("messageID", "新增用户部门系统错");
