@@ -79,7 +79,10 @@ public class AOPM615Servlet extends ServletAdminBase
     }
     catch (SQLException e)
     {
-      con.rollback();
+      if (con != null && !con.getAutoCommit())
+      {
+        con.rollback();
+      }
       System.out.println(e);
       //set alert message
       request.setAttribute("messageID", "新增用户角色数据错");
@@ -89,7 +92,10 @@ public class AOPM615Servlet extends ServletAdminBase
     }
     catch (Exception e)
     {
-      con.rollback();
+      if (con != null && !con.getAutoCommit())
+      {
+        con.rollback();
+      }
       System.out.println(e);
       //set alert message
       request.setAttribute("messageID", "新增用户角色系统错");
