@@ -74,8 +74,12 @@ public class AOPM826Servlet extends ServletAdminBase {
 		} finally {
 			ConnPoolHandler.closeConnection(con);
 		}
-		// No forward follows, because on success the response body has already been written and
-		// closed.
+		// A forward follows only when nothing has been committed; on success the response body has
+		// already been written and closed.
+		if (!response.isCommitted()) {
+			response.reset();
+			request.getRequestDispatcher(nextPage).forward(request, response);
+		}
 		return nextPage;
 	}
 }
