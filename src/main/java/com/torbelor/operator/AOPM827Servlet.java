@@ -4,6 +4,7 @@ import com.torbelor.common.ConnPoolHandler;
 import com.torbelor.common.ServletAdminBase;
 
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.sql.Connection;
 import java.sql.SQLException;
@@ -53,9 +54,10 @@ public class AOPM827Servlet extends ServletAdminBase {
 			FileWriter fw = new FileWriter(new StringBuffer().append(path).append(file).toString());
 			PrintWriter pw = new PrintWriter(fw);
 			pw.print(csv.toString());
-			// The file is closed before the delete. If writing throws, the delete never runs, so
+			// The file is closed before the delete. If writing fails, the delete never runs, so
 			// rows are removed only after a backup file was written.
 			pw.close();
+			if (pw.checkError()) throw new IOException("topmlog backup file could not be written");
 			Topmlog.delete(con, createdate);
 			request.setAttribute("messageID", "备份后台日志成功");
 			request.setAttribute("returnPage", "../aopm/aopm801");
