@@ -68,7 +68,7 @@ public class TcmmtypeImpl {
 			stmt.close();
 		} finally {
 			if (stmt != null) {
-				stmt = null;
+				stmt.close();
 			}
 		}
 		return cnt;
@@ -87,7 +87,7 @@ public class TcmmtypeImpl {
 			stmt.close();
 		} finally {
 			if (stmt != null) {
-				stmt = null;
+				stmt.close();
 			}
 		}
 		return cnt;
@@ -106,7 +106,7 @@ public class TcmmtypeImpl {
 			stmt.close();
 		} finally {
 			if (stmt != null) {
-				stmt = null;
+				stmt.close();
 			}
 		}
 		return cnt;
@@ -125,7 +125,7 @@ public class TcmmtypeImpl {
 			stmt.close();
 		} finally {
 			if (stmt != null) {
-				stmt = null;
+				stmt.close();
 			}
 		}
 		return cnt;
