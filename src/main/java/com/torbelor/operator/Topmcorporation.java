@@ -75,11 +75,11 @@ public class Topmcorporation extends TopmcorporationImpl
 			{
 				temp4 = (iterator.next()).toString();
 
-				// Only the first two comma tokens are read. Option text after the id must hold no
-				// comma, or it is cut short at that comma.
+				// The id is read up to the first comma. Everything after it is the option HTML,
+				// which may itself hold commas.
 				StringTokenizer st = new StringTokenizer(temp4,",");
 				String temp41 = st.nextToken();
-				String temp42 = st.nextToken();
+				String temp42 = temp4.substring(temp41.length() + 1);
 
 				// Filtering happens only after the whole tree is built. A permitted node under a
 				// non-permitted parent still appears, indented at its real depth.
@@ -809,7 +809,7 @@ public class Topmcorporation extends TopmcorporationImpl
 		{
 			if(stmt != null)
 			{
-				stmt = null;
+				stmt.close();
 			}
 		}
 		return cnt;
@@ -838,7 +838,11 @@ public class Topmcorporation extends TopmcorporationImpl
 			while(rs.next())
 			{
 				str = str + "," + rs.getLong("corporationid");
-				str = str + createChildTree5(con,rs.getLong("corporationid"));
+				String child = createChildTree5(con,rs.getLong("corporationid"));
+				if(!"".equals(child))
+				{
+					str = str + "," + child;
+				}
 			}
 			if(str != null && !"".equals(str))
 			{
@@ -879,7 +883,7 @@ public class Topmcorporation extends TopmcorporationImpl
 		{
 			if(stmt != null)
 			{
-				stmt = null;
+				stmt.close();
 			}
 		}
 		return cnt;
