@@ -100,7 +100,7 @@ public class TopmcorporationroleImpl
 		}
 		finally
 		{
-			if(stmt!=null) stmt=null;
+			if(stmt!=null) stmt.close();
 		}
 
 		return cnt;
@@ -123,7 +123,7 @@ public class TopmcorporationroleImpl
 		}
 		finally
 		{
-			if(stmt!=null) stmt=null;
+			if(stmt!=null) stmt.close();
 		}
 
 		return cnt;
@@ -146,7 +146,7 @@ public class TopmcorporationroleImpl
 		}
 		finally
 		{
-			if(stmt!=null) stmt=null;
+			if(stmt!=null) stmt.close();
 		}
 
 		return cnt;
@@ -169,7 +169,7 @@ public class TopmcorporationroleImpl
 		}
 		finally
 		{
-			if(stmt!=null) stmt=null;
+			if(stmt!=null) stmt.close();
 		}
 
 		return cnt;
