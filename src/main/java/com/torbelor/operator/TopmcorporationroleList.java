@@ -56,7 +56,7 @@ public class TopmcorporationroleList extends TopmcorporationroleListImpl
 
 		try
 		{
-				sql="select corporationid,corporationname,parentid from topmcorporation where parentid=?";
+				sql="select corporationid,corporationname,parentid from topmcorporation where statusid=2 and parentid=?";
 				stmt=con.prepareStatement(sql);
 				stmt.setLong(1,tmpcorporationid);
 				rs=stmt.executeQuery();
