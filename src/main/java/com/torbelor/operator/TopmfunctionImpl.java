@@ -131,7 +131,7 @@ public class TopmfunctionImpl
       stmt.close();
     } finally {
       if (stmt != null)
-        stmt = null;
+        stmt.close();
     }
     return cnt;
   }
@@ -155,7 +155,7 @@ public class TopmfunctionImpl
       stmt.close();
     } finally {
       if (stmt != null)
-        stmt = null;
+        stmt.close();
     }
     return cnt;
   }
@@ -179,7 +179,7 @@ public class TopmfunctionImpl
       stmt.close();
     } finally {
       if (stmt != null)
-        stmt = null;
+        stmt.close();
     }
     return cnt;
   }
@@ -203,7 +203,7 @@ public class TopmfunctionImpl
       stmt.close();
     } finally {
       if (stmt != null)
-        stmt = null;
+        stmt.close();
     }
     return cnt;
   }
