@@ -24,7 +24,7 @@ public class Topmlog extends TopmlogImpl
       i = 0;
       str.append("日志ID,操作,备注1,备注2,结果,时间,描述,功能ID,功能名,类型ID,类型名,人员ID,姓名 \r\n");
       while (rs.next()) {
-        str.append(rs.getLong("logid") + "," + rs.getString("operation") + "," + rs.getString("remark1") + "," + rs.getString("remark2") + "," + rs.getString("result") + "," + rs.getTimestamp("createdate") + "," + rs.getString("description") + "," + rs.getString("moduleid") + "," + rs.getString("modulename") + "," + rs.getInt("typeid") + "," + rs.getString("typename") + "," + rs.getLong("staffid") + "," + rs.getString("staffname") + "\r\n");
+        str.append(rs.getLong("logid") + "," + csv(rs.getString("operation")) + "," + csv(rs.getString("remark1")) + "," + csv(rs.getString("remark2")) + "," + csv(rs.getString("result")) + "," + rs.getTimestamp("createdate") + "," + csv(rs.getString("description")) + "," + csv(rs.getString("moduleid")) + "," + csv(rs.getString("modulename")) + "," + rs.getInt("typeid") + "," + csv(rs.getString("typename")) + "," + rs.getLong("staffid") + "," + csv(rs.getString("staffname")) + "\r\n");
       }
 
       stmt.close();
@@ -34,6 +34,13 @@ public class Topmlog extends TopmlogImpl
       if (stmt != null)
         stmt.close();
     }
+  }
+
+  private static String csv(String s)
+  {
+    if (s == null || (s.indexOf(',') < 0 && s.indexOf('"') < 0 && s.indexOf('\n') < 0 && s.indexOf('\r') < 0))
+      return s;
+    return "\"" + s.replace("\"", "\"\"") + "\"";
   }
 
   public static int delete(Connection con, Timestamp createdate)
