@@ -185,7 +185,7 @@ public class TopmlogImpl {
 			stmt.close();
 		} finally {
 			if (stmt != null)
-				stmt = null;
+				stmt.close();
 		}
 		return cnt;
 	}
@@ -215,7 +215,7 @@ public class TopmlogImpl {
 			stmt.close();
 		} finally {
 			if (stmt != null)
-				stmt = null;
+				stmt.close();
 		}
 		return cnt;
 	}
@@ -248,7 +248,7 @@ public class TopmlogImpl {
 			stmt.close();
 		} finally {
 			if (stmt != null)
-				stmt = null;
+				stmt.close();
 		}
 		return cnt;
 	}
@@ -278,7 +278,7 @@ public class TopmlogImpl {
 			stmt.close();
 		} finally {
 			if (stmt != null)
-				stmt = null;
+				stmt.close();
 		}
 		return cnt;
 	}
