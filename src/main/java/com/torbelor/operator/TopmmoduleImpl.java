@@ -180,7 +180,7 @@ public class TopmmoduleImpl {
             stmt.close();
         }finally{
             if(stmt != null){
-                stmt = null;
+                stmt.close();
             }
         }
         return cnt;
@@ -208,7 +208,7 @@ public class TopmmoduleImpl {
             stmt.close();
         }finally{
             if(stmt != null){
-                stmt = null;
+                stmt.close();
             }
         }
         return cnt;
@@ -249,7 +249,7 @@ public class TopmmoduleImpl {
             stmt.close();
         }finally{
             if(stmt != null){
-                stmt = null;
+                stmt.close();
             }
         }
         return cnt;
@@ -278,7 +278,7 @@ public class TopmmoduleImpl {
             stmt.close();
         }finally{
             if(stmt != null){
-                stmt = null;
+                stmt.close();
             }
         }
         return cnt;
@@ -314,6 +314,9 @@ public class TopmmoduleImpl {
         String sql = "";
         int cnt = 0;
         int i = 0;
+        if (moduleid.length == 0){
+            return cnt;
+        }
         try{
             sql="delete from topmmodule where moduleid in (";
             // One placeholder per id, so three ids give "in (?,?,?)". The number of placeholders
