@@ -105,6 +105,7 @@ public class TopmmoduleListImpl extends ListImpl {
 			sql = new StringBuffer()
 				.append("select moduleid,modulename,parentid,isleaf,isactual,moduleorder,statusid,logflag,description ")
 				.append("from topmmodule ")
+				.append(" where 1=1 ")
 				.append(strSearch)
 				.toString();
 		
