@@ -125,7 +125,7 @@ public class TopmparameterImpl {
 		
 		}finally {
 			if(stmt!=null) {
-				stmt = null;
+				stmt.close();
 			}
 		}
 		return cnt;
@@ -158,7 +158,7 @@ public class TopmparameterImpl {
 		
 		}finally {
 			if(stmt!=null) {
-				stmt = null;
+				stmt.close();
 			}
 		}
 		return cnt;
@@ -198,7 +198,7 @@ public class TopmparameterImpl {
 		
 		}finally {
 			if(stmt!=null) {
-				stmt = null;
+				stmt.close();
 			}
 		}
 		return cnt;
@@ -233,7 +233,7 @@ public class TopmparameterImpl {
 		
 		}finally {
 			if(stmt!=null) {
-				stmt = null;
+				stmt.close();
 			}
 		}
 		return cnt;
