@@ -74,7 +74,7 @@ public class TopmpowerImpl {
             throw exp;
         } finally {
             if (stmt != null) {
-                stmt = null;
+                stmt.close();
             }
         }
         return cnt;
@@ -95,7 +95,7 @@ public class TopmpowerImpl {
             throw exp;
         } finally {
             if (stmt != null) {
-                stmt = null;
+                stmt.close();
             }
         }
         return cnt;
@@ -117,7 +117,7 @@ public class TopmpowerImpl {
             throw exp;
         } finally {
             if (stmt != null) {
-                stmt = null;
+                stmt.close();
             }
         }
         return cnt;
@@ -138,7 +138,7 @@ public class TopmpowerImpl {
             throw exp;
         } finally {
             if (stmt != null) {
-                stmt = null;
+                stmt.close();
             }
         }
         return cnt;
