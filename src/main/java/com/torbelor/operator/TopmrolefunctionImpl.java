@@ -228,6 +228,9 @@ public class TopmrolefunctionImpl {
 		int cnt = 0;
 		int i = 0;
 		try {
+			if (aRoleid.length == 0) {
+				return 0;
+			}
 			sql = "delete from topmrolefunction where functionid=? and roleid in (";
 			for (i = 0; i < aRoleid.length; i++) {
 				if (i == 0) {
