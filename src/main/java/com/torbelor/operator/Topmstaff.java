@@ -32,7 +32,7 @@ public class Topmstaff extends TopmstaffImpl
       str="<option value=\"0\">请选择</option>";
       while(rs.next())
       {
-        str=str+"<option value=\""+rs.getLong("staffid")+"\">"+rs.getString("staffname")+"</option>";;
+        str=str+"<option value=\""+rs.getLong("staffid")+"\">"+escapeHtml(rs.getString("staffname"))+"</option>";;
       }
       stmt.close();
 
@@ -68,9 +68,9 @@ public class Topmstaff extends TopmstaffImpl
       while(rs.next())
       {
         if(rs.getLong("staffid")==staffid)
-          str=str+"<option selected value=\""+rs.getLong("staffid")+"\">"+rs.getString("staffname")+"</option>";
+          str=str+"<option selected value=\""+rs.getLong("staffid")+"\">"+escapeHtml(rs.getString("staffname"))+"</option>";
         else
-          str=str+"<option value=\""+rs.getLong("staffid")+"\">"+rs.getString("staffname")+"</option>";;
+          str=str+"<option value=\""+rs.getLong("staffid")+"\">"+escapeHtml(rs.getString("staffname"))+"</option>";;
       }
 
       stmt.close();
@@ -179,7 +179,7 @@ public class Topmstaff extends TopmstaffImpl
     finally{
       if(stmt!=null)
       {
-        stmt=null;
+        stmt.close();
       }
     }
 
@@ -211,7 +211,7 @@ public class Topmstaff extends TopmstaffImpl
     finally{
       if(stmt!=null)
       {
-        stmt=null;
+        stmt.close();
       }
     }
 
@@ -243,7 +243,7 @@ public class Topmstaff extends TopmstaffImpl
     finally{
       if(stmt!=null)
       {
-        stmt=null;
+        stmt.close();
       }
     }
 

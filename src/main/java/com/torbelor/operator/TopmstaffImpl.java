@@ -288,7 +288,7 @@ public class TopmstaffImpl
     }
   }
 
-  private static String escapeHtml(String s)
+  protected static String escapeHtml(String s)
   {
     if (s == null)
       return "";
