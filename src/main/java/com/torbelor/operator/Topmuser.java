@@ -299,7 +299,7 @@ public class Topmuser extends TopmuserImpl {
             cnt = stmt.executeUpdate();
             stmt.close();
         }finally{
-            if(stmt != null) stmt = null;
+            if(stmt != null) stmt.close();
        }
         return cnt;
     }
@@ -316,7 +316,7 @@ public class Topmuser extends TopmuserImpl {
             cnt = stmt.executeUpdate();
             stmt.close();
         }finally{
-            if(stmt != null) stmt = null;
+            if(stmt != null) stmt.close();
        }
         return cnt;
     }
@@ -332,7 +332,7 @@ public class Topmuser extends TopmuserImpl {
             cnt = stmt.executeUpdate();
             stmt.close();
         }finally{
-            if(stmt != null) stmt = null;
+            if(stmt != null) stmt.close();
        }
         return cnt;
     }
@@ -349,7 +349,7 @@ public class Topmuser extends TopmuserImpl {
             cnt = stmt.executeUpdate();
             stmt.close();
         }finally{
-            if(stmt != null) stmt = null;
+            if(stmt != null) stmt.close();
        }
         return cnt;
     }
