@@ -49,7 +49,7 @@ public class TopmusercorporationList extends TopmusercorporationListImpl {
           String extra = "";
           int index = 0;
           try {
-          	sql = "select corporationid,corporationname,parentid from topmcorporation where parentid=?";
+          	sql = "select corporationid,corporationname,parentid from topmcorporation where statusid=2 and parentid=?";
               stmt = con.prepareStatement(sql);
               stmt.setLong(1, tmpcorporationid);
               rs = stmt.executeQuery();
