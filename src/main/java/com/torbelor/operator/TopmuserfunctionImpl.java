@@ -122,7 +122,7 @@ powerid = rs.getInt("powerid");
       stmt.close();
     } finally {
       if (stmt != null) {
-        stmt = null;
+        stmt.close();
       }
     }
     return cnt;
@@ -147,7 +147,7 @@ powerid = rs.getInt("powerid");
       stmt.close();
     } finally {
       if (stmt != null) {
-        stmt = null;
+        stmt.close();
       }
     }
 
@@ -175,7 +175,7 @@ public static int update(Connection con, String functionid,long userid,int power
   }
   finally {
     if (stmt != null) {
-      stmt = null;
+      stmt.close();
     }
   }
   return cnt;
@@ -203,7 +203,7 @@ public static int update(Connection con, String functionid,long userid,int power
       stmt.close();
     } finally {
       if (stmt != null) {
-        stmt = null;
+        stmt.close();
       }
     }
 
