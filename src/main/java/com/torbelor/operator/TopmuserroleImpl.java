@@ -94,7 +94,7 @@ public class TopmuserroleImpl {
     }
     finally {
       if (stmt != null)
-        stmt = null;
+        stmt.close();
     }
     return result;
   }
@@ -119,7 +119,7 @@ public class TopmuserroleImpl {
     }
     finally {
       if (stmt != null)
-        stmt = null;
+        stmt.close();
     }
     return result;
   }
@@ -146,7 +146,7 @@ public class TopmuserroleImpl {
     }
     finally {
       if (stmt != null)
-        stmt = null;
+        stmt.close();
     }
     return result;
   }
@@ -171,7 +171,7 @@ public class TopmuserroleImpl {
     }
     finally {
       if (stmt != null)
-        stmt = null;
+        stmt.close();
     }
     return result;
   }
