@@ -31,6 +31,7 @@ public class ARUS002BServlet extends ServletAdminBase {
     String nextPage = "";
     Connection con = null;
     boolean autoCommit = false;
+    boolean inTransaction = false;
     Trususer trususer = null;
     Topmuser myMember = (Topmuser) request.getSession().getAttribute(
         "_currentUser");
@@ -137,7 +138,8 @@ public class ARUS002BServlet extends ServletAdminBase {
             String paramName = header.getParamName(); //form标识 for文件
             //Now write file out
             int aPos = header.getFileName().lastIndexOf(".");
-            String houzhui = header.getFileName().substring(aPos).toLowerCase();
+            String houzhui = aPos < 0 ? "" :
+                header.getFileName().substring(aPos).toLowerCase();
             String fileName = new StringBuffer().append(Long.toString(System.currentTimeMillis())).
                 append(getRandomID()).append(houzhui).toString();
             if (paramName.equals("filename")) {
@@ -156,11 +158,14 @@ public class ARUS002BServlet extends ServletAdminBase {
             }
 
             //读到255为文件体结束
-            while ( (c = uploadReader.getBodyChar()) != 255) {
-              foStream.write(c);
+            try {
+              while ( (c = uploadReader.getBodyChar()) != 255) {
+                foStream.write(c);
+              }
             }
-
-            foStream.close();
+            finally {
+              foStream.close();
+            }
 
           }
         }
@@ -486,6 +491,7 @@ public class ARUS002BServlet extends ServletAdminBase {
 
       autoCommit = con.getAutoCommit();
       con.setAutoCommit(false);
+      inTransaction = true;
 
       trususer = new Trususer();
       String tmppassword2 = Sxit3DES.DESEncoder(password); //密码加密
@@ -593,6 +599,7 @@ public class ARUS002BServlet extends ServletAdminBase {
 
       con.commit();
       con.setAutoCommit(autoCommit);
+      inTransaction = false;
 
       request.setAttribute("messageID", "新增用户成功");
       request.setAttribute("returnPage", "../arus/arus001");
@@ -631,6 +638,15 @@ public class ARUS002BServlet extends ServletAdminBase {
       writeLog("ARUS", (short) 1, myMember.getStaffid(), "新增用户系统错");
     }
     finally {
+      if (inTransaction) {
+        try {
+          con.rollback();
+          con.setAutoCommit(autoCommit);
+        }
+        catch (SQLException e) {
+          System.out.println(e);
+        }
+      }
       ConnPoolHandler.closeConnection(con);
     }
     RequestDispatcher rd = getServletContext().getRequestDispatcher(
