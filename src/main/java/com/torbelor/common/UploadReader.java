@@ -221,7 +221,10 @@ public class UploadReader {
         i = strTemp.indexOf("filename=");
         if (i > 0) {
             j = strTemp.indexOf("\"", i + 10);
-            multipartHeader.setFileName(strTemp.substring(i + 10, j));
+            String fileName = strTemp.substring(i + 10, j);
+            /* only the name after the client's last folder separator */
+            multipartHeader.setFileName(fileName.substring(Math.max(
+                    fileName.lastIndexOf('/'), fileName.lastIndexOf('\\')) + 1));
             multipartHeader.setIsFile(true);
             strTemp = readHeaderLine();
             if (!strTemp.startsWith("Content-Type: ")) {

@@ -30,6 +30,9 @@ public class ARUS003BServlet extends ServletAdminBase {
     Connection con = null;
     String nextPage = "";
     boolean autoCommit=false;
+    boolean inTx = false;
+    File newFile = null;
+    File newFile2 = null;
     Trususer trususer = null;
     Topmuser myMember = (Topmuser) request.getSession().getAttribute("_currentUser");
     try {
@@ -129,7 +132,7 @@ public class ARUS003BServlet extends ServletAdminBase {
           if (header.getFileName().compareTo("")!=0) {
             String paramName = header.getParamName();
             int aPos = header.getFileName().lastIndexOf(".");
-            String houzhui = header.getFileName().substring(aPos).toLowerCase();
+            String houzhui = aPos >= 0 ? header.getFileName().substring(aPos).toLowerCase() : "";
             String fileName1=Long.toString(System.currentTimeMillis()) + getRandomID()
                 + houzhui;
             if (paramName.equals("filename"))
@@ -140,9 +143,12 @@ public class ARUS003BServlet extends ServletAdminBase {
             }else{
               foStream = new FileOutputStream(_path2 + fileName1);
             }
-            while ( (c = uploadReader.getBodyChar()) != 0xff)
-              foStream.write(c);
-            foStream.close();
+            try {
+              while ( (c = uploadReader.getBodyChar()) != 0xff)
+                foStream.write(c);
+            } finally {
+              foStream.close();
+            }
           } else
             uploadReader.skipFile();
         } else {
@@ -344,11 +350,11 @@ public class ARUS003BServlet extends ServletAdminBase {
       trususer.setLicenceno(licenceno);
       trususer.setLicenceno2(licenceno2);
 
+      String oldFilename = null;
       if(!_filename.equals("")){
-        File f = new File(_path + trususer.getFilename());
-        f.delete();
-        File f2 = new File(_path2 + trususer.getFilename());
-        f2.delete();
+        oldFilename = trususer.getFilename();
+        newFile = new File(_path + _filename);
+        newFile2 = new File(_path2 + _filename);
         trususer.setFilename(_filename);
       }
 
@@ -425,6 +431,7 @@ public class ARUS003BServlet extends ServletAdminBase {
 
       autoCommit = con.getAutoCommit();
       con.setAutoCommit(false);
+      inTx = true;
       trususer.update(con);
       Trususerdependency.deleteuserid(con,userid);
       Set set= hashmap.entrySet();
@@ -439,7 +446,14 @@ public class ARUS003BServlet extends ServletAdminBase {
         Trususerdependency.insert(con,userdependencyid,userid,fieldname,fieldvalue);
       }
       con.commit();
+      inTx = false;
       con.setAutoCommit(autoCommit);
+      if(oldFilename != null){
+        File f = new File(_path + oldFilename);
+        f.delete();
+        File f2 = new File(_path2 + oldFilename);
+        f2.delete();
+      }
       request.setAttribute("messageID", "编辑用户成功");
       request.setAttribute("returnPage", "../arus/arus001");
       nextPage = "/arus/arusmessage.jsp";
@@ -465,6 +479,16 @@ public class ARUS003BServlet extends ServletAdminBase {
       nextPage = "/arus/arusmessage.jsp";
       writeLog("ARUS", (short) 1, myMember.getStaffid(), "编辑用户系统错");
     } finally {
+      if (inTx) {
+        try {
+          con.rollback();
+          con.setAutoCommit(autoCommit);
+        } catch (SQLException e) {
+          System.out.println(e);
+        }
+        if (newFile != null) newFile.delete();
+        if (newFile2 != null) newFile2.delete();
+      }
       ConnPoolHandler.closeConnection(con);
     }
     RequestDispatcher rd = getServletContext().getRequestDispatcher(nextPage);
