@@ -51,7 +51,7 @@ public class ARUS004Servlet extends ServletAdminBase {
       this.writeLog("ARUS", (short) 1, myMember.getStaffid(), "冻结/解冻用户成功");
     }
     catch (SQLException e) {
-      con.rollback();
+      if (con != null && !con.getAutoCommit()) con.rollback();
       System.out.println(e);
       request.setAttribute("messageID", "冻结/解冻用户数据错");
       request.setAttribute("returnPage", "../arus/arus001");
@@ -59,7 +59,7 @@ public class ARUS004Servlet extends ServletAdminBase {
       this.writeLog("ARUS", (short) 1,  myMember.getStaffid(), "冻结/解冻用户数据错");
     }
     catch (Exception e) {
-      con.rollback();
+      if (con != null && !con.getAutoCommit()) con.rollback();
       System.out.println(e);
       request.setAttribute("messageID", "冻结/解冻用户系统错");
       request.setAttribute("returnPage", "../arus/arus001");
