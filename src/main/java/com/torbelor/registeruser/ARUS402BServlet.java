@@ -53,7 +53,7 @@ public class ARUS402BServlet extends ServletAdminBase {
                         String paramName = header.getParamName();
 
                         int aPos = (header.getFileName()).lastIndexOf(".");
-                        houzhui = (header.getFileName()).substring(aPos)
+                        houzhui = aPos < 0 ? "" : (header.getFileName()).substring(aPos)
                                                         .toLowerCase();
 
                         String fileName1 = new StringBuffer().append(Long.toString(
@@ -80,11 +80,13 @@ public class ARUS402BServlet extends ServletAdminBase {
                                                                          .toString());
                         }
 
-                        while ((c = uploadReader.getBodyChar()) != 255) {
-                            foStream.write(c);
+                        try {
+                            while ((c = uploadReader.getBodyChar()) != 255) {
+                                foStream.write(c);
+                            }
+                        } finally {
+                            foStream.close();
                         }
-
-                        foStream.close();
                     } else {
                         uploadReader.skipFile();
                     }
