@@ -49,7 +49,7 @@ public class ARUS403BServlet extends ServletAdminBase {
 					}
 					String paramName = header.getParamName();
 					int aPos = header.getFileName().lastIndexOf(".");
-					String houzhui = header.getFileName().substring(aPos).toLowerCase();
+					String houzhui = aPos < 0 ? "" : header.getFileName().substring(aPos).toLowerCase();
 					String fileName = (new StringBuffer(Long.toString(System.currentTimeMillis())).append(getRandomID()).append(houzhui)).toString();
 					if (paramName.equals("filename")){
 						_filename = fileName;
@@ -61,10 +61,13 @@ public class ARUS403BServlet extends ServletAdminBase {
 //文件移到上传2目录下.
 					foStream = new FileOutputStream(_path2 + fileName);
 					}
-					while ((c = uploadReader.getBodyChar()) != 255){
-						foStream.write(c);
+					try {
+						while ((c = uploadReader.getBodyChar()) != 255){
+							foStream.write(c);
+						}
+					} finally {
+						foStream.close();
 					}
-					foStream.close();
 				}else { // 是一个参数
 					String paramName = header.getParamName();
 					String paramValue = uploadReader.getParamValue();
@@ -94,16 +97,20 @@ public class ARUS403BServlet extends ServletAdminBase {
 			trusfunction.create(con, functionid);//按主键读取
 			trusfunction.setFunctionname(functionname);
 			trusfunction.setUrl(url);
+			String oldFilename = null;
 			if(!_filename.equals("")){
-				File f = new File(_path + trusfunction.getFilename());
-				f.delete();			
-				File f2 = new File(_path2 + trusfunction.getFilename());
-				f2.delete();
+				oldFilename = trusfunction.getFilename();
 				trusfunction.setFilename(_filename);//存文件名
 			}
 			trusfunction.setDescription(description);
 			trusfunction.setModuleid(moduleid);
 			trusfunction.update(con);
+			if(oldFilename != null){
+				File f = new File(_path + oldFilename);
+				f.delete();
+				File f2 = new File(_path2 + oldFilename);
+				f2.delete();
+			}
 	
 			request.setAttribute("messageID", "编辑功能成功");
 			request.setAttribute("returnPage", "../arus/arus401");
