@@ -72,14 +72,14 @@ public class ARUS407Servlet extends ServletAdminBase {
 			}
 
 		} catch (SQLException e) {
-			con.rollback();
+			if (con != null && !con.getAutoCommit()) con.rollback();
 			System.out.println(e);
 			request.setAttribute("messageID", "新增功能角色数据错");
 			request.setAttribute("returnPage", "../arus/arus401");
 			nextPage = "/arus/arusmessage.jsp";
 			  writeLog("ARUS", (short) 1, myMember.getStaffid(),"新增功能角色数据错");
 		} catch (Exception e) {
-			con.rollback();
+			if (con != null && !con.getAutoCommit()) con.rollback();
 			System.out.println(e);
 			request.setAttribute("messageID", "新增功能角色系统错");
 			request.setAttribute("returnPage", "../arus/arus401");
