@@ -77,14 +77,14 @@ public class ARUS507Servlet extends ServletAdminBase {
 		}catch(SQLException e){
 		      // Rolls back any inserts already made in the batch, so the role keeps its earlier
 		      // functions.
-		      con.rollback();
+		      if (con != null && !con.getAutoCommit()) con.rollback();
 			System.out.println(e);
 			request.setAttribute("messageID", "新增角色功能数据错");
 			request.setAttribute("returnPage", "../arus/arus501");
 			nextPage = "/arus/arusmessage.jsp";
 			writeLog("ARUS",(short)1,myMember.getStaffid(),"新增角色功能数据错");
 		}catch(Exception e){
-		      con.rollback();
+		      if (con != null && !con.getAutoCommit()) con.rollback();
 			System.out.println(e);
 			request.setAttribute("messageID", "新增角色功能系统错");
 			request.setAttribute("returnPage", "../arus/arus501");
