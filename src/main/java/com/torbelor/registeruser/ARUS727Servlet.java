@@ -5,6 +5,7 @@ import com.torbelor.common.ServletAdminBase;
 import com.torbelor.operator.Topmuser;
 
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.sql.Connection;
 import java.sql.SQLException;
@@ -66,6 +67,9 @@ public class ARUS727Servlet extends ServletAdminBase {
             PrintWriter pw = new PrintWriter(fw);
             pw.print(str.toString());
             pw.close();
+            if (pw.checkError()) {
+                throw new IOException("writing backup file failed: " + file);
+            }
             // Deletion comes only after the file has been written and closed; any exception before
             // this point leaves the rows in the table. It uses the same cutoff as the export.
             Truslog.delete(con, createdate);
