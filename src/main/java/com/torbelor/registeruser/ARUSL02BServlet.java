@@ -70,7 +70,7 @@ public class ARUSL02BServlet extends ServletAdminBase
 
 //通过文件原始名称得到扩展名(主要是后缀名，以.开头)；并使用时间+随机数+扩展名。
 						int aPos = header.getFileName().lastIndexOf(".");
-						String houzhui = header.getFileName().substring(aPos).toLowerCase();
+						String houzhui = aPos < 0 ? "" : header.getFileName().substring(aPos).toLowerCase();
 						String fileName1 = new StringBuffer()
 							.append(Long.toString(System.currentTimeMillis()))
 							.append(getRandomID())
@@ -98,11 +98,17 @@ public class ARUSL02BServlet extends ServletAdminBase
 								.toString());
 						}
 
-						while((c= uploadReader.getBodyChar()) != 255)
+						try
 						{
-							foStream.write(c);
+							while((c= uploadReader.getBodyChar()) != 255)
+							{
+								foStream.write(c);
+							}
 						}
-						foStream.close();
+						finally
+						{
+							foStream.close();
+						}
 					}
 					//不存在这个文件
 					else
