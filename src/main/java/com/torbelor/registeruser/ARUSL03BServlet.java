@@ -83,7 +83,7 @@ public class ARUSL03BServlet extends ServletAdminBase {
                     		if (header.getFileName().compareTo("") != 0) {
                     			name=header.getParamName();                    	
                     			int aPos = header.getFileName().lastIndexOf(".");
-                    			String houzhui = header.getFileName().substring(aPos).toLowerCase();  
+                    			String houzhui = aPos >= 0 ? header.getFileName().substring(aPos).toLowerCase() : "";  
                 				String fileName1 = Long.toString(System.currentTimeMillis()) + this.getRandomID() + houzhui;
                 				if (name.equals("filename")) _filename = fileName1;
                 				// 文件保存目录路径
@@ -93,10 +93,13 @@ public class ARUSL03BServlet extends ServletAdminBase {
                     			
                     			
                     			// uploadReader.getBodyChar()仍然是字符, 但读到的是二进制文件内容字节转换成的字符.
-                    			while ((c = uploadReader.getBodyChar()) != 255) {
-                    				foStream.write(c);
+                    			try {
+                    				while ((c = uploadReader.getBodyChar()) != 255) {
+                    					foStream.write(c);
+                    				}
+                    			} finally {
+                    				foStream.close();
                     			}
-                    			foStream.close();
                     		}
                     		else {
                     			uploadReader.skipFile();
@@ -135,12 +138,9 @@ public class ARUSL03BServlet extends ServletAdminBase {
 					}						
 					// 修改Trususerimage的其他字段
 					trususerimage.setUserimagename(userimagename);
+					String oldFilename = null;
 					if (!(_filename.equals(""))) {
-						// 删除旧文件
-						File f = new File(_path + trususerimage.getFilename());
-						f.delete();
-						File f2 = new File(_path2 + trususerimage.getFilename());
-						f2.delete();						
+						oldFilename = trususerimage.getFilename();
 						// 设置新文件名
 						trususerimage.setFilename(_filename);		
 					}
@@ -150,6 +150,13 @@ public class ARUSL03BServlet extends ServletAdminBase {
 					trususerimage.setStatusid(statusid);
 					trususerimage.setDescription(description);					
 					trususerimage.update(con);
+					if (oldFilename != null) {
+						// 删除旧文件
+						File f = new File(_path + oldFilename);
+						f.delete();
+						File f2 = new File(_path2 + oldFilename);
+						f2.delete();
+					}
 
 					request.setAttribute("messageID", "编辑信息成功");
 					request.setAttribute("returnPage", "../arus/arusa01?userid=" + userid);	
