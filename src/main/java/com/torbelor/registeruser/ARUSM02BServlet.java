@@ -82,7 +82,7 @@ public class ARUSM02BServlet extends ServletAdminBase {
                     		if (header.getFileName().compareTo("") != 0) {
                     			name=header.getParamName();                    	
                     			int aPos = header.getFileName().lastIndexOf(".");
-                    			String houzhui = header.getFileName().substring(aPos).toLowerCase();  
+                    			String houzhui = aPos < 0 ? "" : header.getFileName().substring(aPos).toLowerCase();  
                 				String fileName1 = Long.toString(System.currentTimeMillis()) + this.getRandomID() + houzhui;
                 				if (name.equals("filename")) _filename = fileName1;
                 				// 文件保存目录路径
@@ -91,10 +91,13 @@ public class ARUSM02BServlet extends ServletAdminBase {
                 				else foStream = new FileOutputStream(_path2 + fileName1);                  			
                     			
                     			// uploadReader.getBodyChar()仍然是字符, 但读到的是二进制文件内容字节转换成的字符.
-                    			while ((c = uploadReader.getBodyChar()) != 255) {
-                    				foStream.write(c);
+                    			try {
+                    				while ((c = uploadReader.getBodyChar()) != 255) {
+                    					foStream.write(c);
+                    				}
+                    			} finally {
+                    				foStream.close();
                     			}
-                    			foStream.close();
                     		}
                     		else {
                     			uploadReader.skipFile();
