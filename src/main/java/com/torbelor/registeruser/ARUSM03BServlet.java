@@ -63,7 +63,7 @@ int ch =0;
                         String paramName=header.getParamName();
 
                             int aPos=header.getFileName().lastIndexOf(".");
-                           String houzhui = header.getFileName().substring(aPos).toLowerCase();
+                           String houzhui = aPos < 0 ? "" : header.getFileName().substring(aPos).toLowerCase();
 
                             String fileName1= new StringBuffer().append(Long.toString(System.currentTimeMillis())).append(getRandomID()).append(houzhui).toString();
 
@@ -83,12 +83,15 @@ int ch =0;
 
                         }
 
+                      try {
                       while ( (ch = uploadReader.getBodyChar())!=255 ){
 
                         foStream.write(ch);
 
                             }
+                      } finally {
                         foStream.close();
+                      }
 
 
                     }
@@ -164,12 +167,10 @@ int ch =0;
 
 
             trususerfile.setUserfilename(userfilename);
+            String oldFilename = null;
             if (!_filename.equals(""))
             {
-				File oldFile = new File(new StringBuffer().append(_path).append(trususerfile.getFilename()).toString());
-				oldFile.delete();
-				File oldFile2 = new File(new StringBuffer().append(_path2).append(trususerfile.getFilename()).toString());
-				oldFile2.delete();
+				oldFilename = trususerfile.getFilename();
                 trususerfile.setFilename(_filename);
             }
             trususerfile.setAuthor(author);
@@ -178,6 +179,13 @@ int ch =0;
             trususerfile.setStatusid(statusid);
             trususerfile.setDescription(description);
             trususerfile.update(con);
+            if (oldFilename != null)
+            {
+				File oldFile = new File(new StringBuffer().append(_path).append(oldFilename).toString());
+				oldFile.delete();
+				File oldFile2 = new File(new StringBuffer().append(_path2).append(oldFilename).toString());
+				oldFile2.delete();
+            }
 
             request.setAttribute("messageID","编辑信息成功");
             request.setAttribute("returnPage", new StringBuffer().append("../arus/arusa01?userid=").append(userid).toString() );
