@@ -58,7 +58,7 @@ public class TcmmtypeImpl
 		}
 		finally
 		{ 
-			if (stmt!= null) stmt = null; 
+			if (stmt!= null) stmt.close(); 
 		}	
 		return cnt;
 	}				
@@ -79,7 +79,7 @@ public class TcmmtypeImpl
 		}
 		finally
 		{ 
-			if (stmt!= null) stmt = null; 
+			if (stmt!= null) stmt.close(); 
 		}	
 		return cnt;
 	}
@@ -100,7 +100,7 @@ public class TcmmtypeImpl
 		}
 		finally
 		{ 
-			if (stmt!= null) stmt = null; 
+			if (stmt!= null) stmt.close(); 
 		}	
 		return cnt;
 	}				
@@ -121,7 +121,7 @@ public class TcmmtypeImpl
 		}
 		finally
 		{ 
-			if (stmt!= null) stmt = null; 
+			if (stmt!= null) stmt.close(); 
 		}	
 		return cnt;
 	}
