@@ -13,6 +13,25 @@ public class TruscertificateImpl
 	public long getCertificateid(){return certificateid;}	
 	public void setCertificatename(String certificatename){this.certificatename=certificatename;}	
 	public String getCertificatename(){return certificatename;}	
+	private static String escapeHtml(String s)
+	{
+		if (s == null) return s;
+		StringBuilder sb = new StringBuilder();
+		for (int k=0;k<s.length();k++)
+		{
+			char c = s.charAt(k);
+			switch (c)
+			{
+				case '<': sb.append("&lt;"); break;
+				case '>': sb.append("&gt;"); break;
+				case '&': sb.append("&amp;"); break;
+				case '"': sb.append("&quot;"); break;
+				case '\'': sb.append("&#39;"); break;
+				default: sb.append(c);
+			}
+		}
+		return sb.toString();
+	}
 	
 	public void create(Connection con,long certificateid) throws SQLException	
 	{
@@ -53,7 +72,7 @@ public class TruscertificateImpl
 		}
 		finally
 		{ 
-			if (stmt!= null) stmt = null; 
+			if (stmt!= null) stmt.close(); 
 		}	
 		return cnt;
 	}				
@@ -73,7 +92,7 @@ public class TruscertificateImpl
 		}
 		finally
 		{ 
-			if (stmt!= null) stmt = null; 
+			if (stmt!= null) stmt.close(); 
 		}	
 		return cnt;
 	}
@@ -93,7 +112,7 @@ public class TruscertificateImpl
 		}
 		finally
 		{ 
-			if (stmt!= null) stmt = null; 
+			if (stmt!= null) stmt.close(); 
 		}	
 		return cnt;
 	}				
@@ -113,7 +132,7 @@ public class TruscertificateImpl
 		}
 		finally
 		{ 
-			if (stmt!= null) stmt = null; 
+			if (stmt!= null) stmt.close(); 
 		}	
 		return cnt;
 	}
@@ -187,7 +206,7 @@ public class TruscertificateImpl
 			str = "<option value=\"0\">请选择</option>";
 			while (rs.next())
 			{
-				str = str + "<option value=\""+ rs.getLong("certificateid") + "\">"+ rs.getString("certificatename") + "</option>";
+				str = str + "<option value=\""+ rs.getLong("certificateid") + "\">"+ escapeHtml(rs.getString("certificatename")) + "</option>";
 			}
 			stmt.close();
 			return(str);
@@ -214,11 +233,11 @@ public class TruscertificateImpl
 			{
 				if (rs.getLong("certificateid")==certificateid)
 				{
-					str = str + "<option selected value=\""+ rs.getLong("certificateid") + "\">"+ rs.getString("certificatename") + "</option>";
+					str = str + "<option selected value=\""+ rs.getLong("certificateid") + "\">"+ escapeHtml(rs.getString("certificatename")) + "</option>";
 				}
 				else
 				{
-					str = str + "<option value=\""+ rs.getLong("certificateid") + "\">"+ rs.getString("certificatename") + "</option>";
+					str = str + "<option value=\""+ rs.getLong("certificateid") + "\">"+ escapeHtml(rs.getString("certificatename")) + "</option>";
 				}
 			}
 			stmt.close();
