@@ -74,7 +74,7 @@ public class TruseducationImpl
       stmt.close();
     }finally{
       if (stmt != null) {
-        stmt = null;
+        stmt.close();
       }
     }
     return cnt;
@@ -93,7 +93,7 @@ public class TruseducationImpl
       stmt.close();
     }finally{
       if (stmt != null) {
-        stmt = null;
+        stmt.close();
       }
     }
     return cnt;
@@ -114,7 +114,7 @@ public class TruseducationImpl
       stmt.close();
     }finally{
       if (stmt != null) {
-        stmt = null;
+        stmt.close();
       }
     }
     return cnt;
@@ -133,7 +133,7 @@ public class TruseducationImpl
       stmt.close();
     }finally{
       if (stmt != null) {
-        stmt = null;
+        stmt.close();
       }
     }
     return cnt;
