@@ -116,7 +116,7 @@ public class TrusfunctionImpl {
 			stmt.close();
 		} finally {
 		  if(stmt!=null) {
-		    stmt=null;
+		    stmt.close();
 		  }
 		}
 		return cnt;
@@ -141,7 +141,7 @@ public class TrusfunctionImpl {
 			stmt.close();
 		} finally {
 		  if(stmt!=null) {
-		    stmt=null;
+		    stmt.close();
 		  }
 		}
 		return cnt;
@@ -176,7 +176,7 @@ public class TrusfunctionImpl {
 			stmt.close();
 		} finally {
 		  if(stmt!=null) {
-		    stmt=null;
+		    stmt.close();
 		  }
 		}
 		return cnt;
@@ -208,7 +208,7 @@ public class TrusfunctionImpl {
 			stmt.close();
 		} finally {
 		  if(stmt!=null) {
-		    stmt=null;
+		    stmt.close();
 		  }
 		}
 		return cnt;
