@@ -71,7 +71,7 @@ public class TrusincomeImpl {
 			stmt.close();
 		} finally {
 		  if(stmt!=null) {
-		    stmt=null;
+		    stmt.close();
 		  }
 		}
 		return cnt;
@@ -92,7 +92,7 @@ public class TrusincomeImpl {
 			stmt.close();
 		} finally {
 		  if(stmt!=null) {
-		    stmt=null;
+		    stmt.close();
 		  }
 		}
 		return cnt;
@@ -118,7 +118,7 @@ public class TrusincomeImpl {
 			stmt.close();
 		} finally {
 		  if(stmt!=null) {
-		    stmt=null;
+		    stmt.close();
 		  }
 		}
 		return cnt;
@@ -142,7 +142,7 @@ public class TrusincomeImpl {
 			stmt.close();
 		} finally {
 		  if(stmt!=null) {
-		    stmt=null;
+		    stmt.close();
 		  }
 		}
 		return cnt;
