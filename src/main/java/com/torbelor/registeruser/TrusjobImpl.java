@@ -63,7 +63,7 @@ public class TrusjobImpl{
 			stmt.close();
 		}
 		finally {
-			if (stmt != null) {stmt=null;};
+			if (stmt != null) {stmt.close();}
 		}
 		return cnt;
 	}
@@ -82,7 +82,7 @@ public class TrusjobImpl{
 			stmt.close();
 		}
 		finally {
-			if (stmt != null) {stmt=null;};
+			if (stmt != null) {stmt.close();}
 		}
 		return cnt;
 	}
@@ -101,7 +101,7 @@ public class TrusjobImpl{
 			stmt.close();
 		}
 		finally {
-			if (stmt != null) {stmt=null;};
+			if (stmt != null) {stmt.close();}
 		}
 		return cnt;
 	}
@@ -120,7 +120,7 @@ public class TrusjobImpl{
 			stmt.close();
 		}
 		finally {
-			if (stmt != null) {stmt=null;};
+			if (stmt != null) {stmt.close();}
 		}
 		return cnt;
 	}
