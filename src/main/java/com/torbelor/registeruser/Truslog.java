@@ -36,7 +36,7 @@ public class Truslog extends TruslogImpl
 
                         for (i = 0; rs.next(); i++)
                         {
-                                buf.append(rs.getLong("logid") + "," + rs.getString("operation") + "," + rs.getString("remark1") + "," + rs.getString("remark2") + "," + rs.getString("result") + "," + rs.getTimestamp("createdate") + "," + rs.getString("description") + "," + rs.getString("moduleid") + "," + rs.getString("modulename") + "," + rs.getInt("typeid") + "," + rs.getString("typename") + "," + rs.getLong("userid") + "," + rs.getString("username") + "\r\n");
+                                buf.append(rs.getLong("logid") + "," + csv(rs.getString("operation")) + "," + csv(rs.getString("remark1")) + "," + csv(rs.getString("remark2")) + "," + csv(rs.getString("result")) + "," + rs.getTimestamp("createdate") + "," + csv(rs.getString("description")) + "," + csv(rs.getString("moduleid")) + "," + csv(rs.getString("modulename")) + "," + rs.getInt("typeid") + "," + csv(rs.getString("typename")) + "," + rs.getLong("userid") + "," + csv(rs.getString("username")) + "\r\n");
                         }
 
                         stmt.close();
@@ -50,6 +50,15 @@ public class Truslog extends TruslogImpl
                 }
 
                 return buf;
+        }
+
+        private static String csv(String s)
+        {
+                if (s == null || (s.indexOf(',') < 0 && s.indexOf('"') < 0 && s.indexOf('\r') < 0 && s.indexOf('\n') < 0))
+                {
+                        return s;
+                }
+                return "\"" + s.replace("\"", "\"\"") + "\"";
         }
 
         /**
