@@ -343,7 +343,7 @@ public class TruslogImpl
                 {
                         if (stmt != null)
                         {
-                                stmt = null;
+                                stmt.close();
                         }
                 }
 
@@ -386,7 +386,7 @@ public class TruslogImpl
                 {
                         if (stmt != null)
                         {
-                                stmt = null;
+                                stmt.close();
                         }
                 }
 
@@ -439,7 +439,7 @@ public class TruslogImpl
                 {
                         if (stmt != null)
                         {
-                                stmt = null;
+                                stmt.close();
                         }
                 }
 
@@ -482,7 +482,7 @@ public class TruslogImpl
                 {
                         if (stmt != null)
                         {
-                                stmt = null;
+                                stmt.close();
                         }
                 }
 
