@@ -76,7 +76,7 @@ public class TruslogoImpl {
 		}finally{
 		
 			if(stmt != null){
-				stmt = null;
+				stmt.close();
 			}
 		}
 		
@@ -100,7 +100,7 @@ public class TruslogoImpl {
 		}finally{
 		
 			if(stmt != null){
-				stmt = null;
+				stmt.close();
 			}
 		}
 		
@@ -124,7 +124,7 @@ public class TruslogoImpl {
 		}finally{
 		
 			if(stmt != null){
-				stmt = null;
+				stmt.close();
 			}
 		}
 
@@ -149,7 +149,7 @@ public class TruslogoImpl {
 		}finally{
 		
 			if(stmt != null){
-				stmt = null;
+				stmt.close();
 			}
 		}
 
@@ -225,7 +225,7 @@ public class TruslogoImpl {
 			rs = stmt.executeQuery();
 			str = "<option value=\"0\">请选择</option>";
 			while(rs.next()){
-				str = str + "<option value=\"" + rs.getLong("logoid") + "\">" + rs.getString("logoname") + "</option>";
+				str = str + "<option value=\"" + rs.getLong("logoid") + "\">" + escapeHtml(rs.getString("logoname")) + "</option>";
 			}
 			stmt.close();
 		
@@ -251,10 +251,10 @@ public class TruslogoImpl {
 			str = "<option value=\"0\">请选择</option>";
 			while(rs.next()){
 				if(rs.getLong("logoid")==logoid){
-					str = str + "<option selected value=\"" + rs.getLong("logoid") + "\">" + rs.getString("logoname") + "</option>";
+					str = str + "<option selected value=\"" + rs.getLong("logoid") + "\">" + escapeHtml(rs.getString("logoname")) + "</option>";
 				}
 				else{
-					str = str + "<option value=\"" + rs.getLong("logoid") + "\">" + rs.getString("logoname") + "</option>";
+					str = str + "<option value=\"" + rs.getLong("logoid") + "\">" + escapeHtml(rs.getString("logoname")) + "</option>";
 				}
 			}
 			stmt.close();
@@ -294,5 +294,24 @@ public class TruslogoImpl {
 		}
 		
 		return str;
+	}
+
+	private static String escapeHtml(String s){
+		if(s == null){
+			return null;
+		}
+		StringBuilder sb = new StringBuilder(s.length());
+		for(int k=0;k<s.length();k++){
+			char c = s.charAt(k);
+			switch(c){
+			case '&': sb.append("&amp;"); break;
+			case '<': sb.append("&lt;"); break;
+			case '>': sb.append("&gt;"); break;
+			case '"': sb.append("&quot;"); break;
+			case '\'': sb.append("&#39;"); break;
+			default: sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 }
