@@ -215,7 +215,7 @@ public class TrusmoduleImpl{
 			stmt.close();
 		}finally{
 			if(stmt!=null){
-				stmt=null;
+				stmt.close();
 			}
 		}
 		return cnt;
@@ -248,7 +248,7 @@ public class TrusmoduleImpl{
 			stmta.close();
 		}finally{
 			if(stmta!=null){
-				stmta=null;
+				stmta.close();
 			}
 		}
 		return cnt;
@@ -282,7 +282,7 @@ public class TrusmoduleImpl{
 			stmt.close();
 		}finally{
 			if(stmt!=null){
-				stmt=null;
+				stmt.close();
 			}
 		}
 		return cnt;
@@ -315,7 +315,7 @@ public class TrusmoduleImpl{
 			stmta.close();
 		}finally{
 			if(stmta!=null){
-				stmta=null;
+				stmta.close();
 			}
 		}
 		return cnt;
