@@ -173,7 +173,7 @@ private String modulename;
             stmt.close();
         }
         finally{
-            if (stmt != null) {stmt=null;  }
+            if (stmt != null) {stmt.close();  }
         }
         return cnt;
     }
@@ -200,7 +200,7 @@ private String modulename;
             stmt.close();
         }
         finally{
-            if (stmt != null) {stmt=null;  }
+            if (stmt != null) {stmt.close();  }
         }
         return cnt;
     }
@@ -232,7 +232,7 @@ private String modulename;
             stmt.close();
         }
         finally{
-            if (stmt != null) {stmt=null;  }
+            if (stmt != null) {stmt.close();  }
         }
         return cnt;
     }
@@ -259,7 +259,7 @@ private String modulename;
             stmt.close();
         }
         finally{
-            if (stmt != null) {stmt=null;  }
+            if (stmt != null) {stmt.close();  }
         }
         return cnt;
     }
