@@ -98,7 +98,7 @@ private String provincename;
             stmt.close();
         }
         finally{
-            if (stmt != null) {stmt=null;  }
+            if (stmt != null) {stmt.close();  }
         }
         return cnt;
     }
@@ -122,7 +122,7 @@ private String provincename;
             stmt.close();
         }
         finally{
-            if (stmt != null) {stmt=null;  }
+            if (stmt != null) {stmt.close();  }
         }
         return cnt;
     }
@@ -148,7 +148,7 @@ private String provincename;
             stmt.close();
         }
         finally{
-            if (stmt != null) {stmt=null;  }
+            if (stmt != null) {stmt.close();  }
         }
         return cnt;
     }
@@ -172,7 +172,7 @@ private String provincename;
             stmt.close();
         }
         finally{
-            if (stmt != null) {stmt=null;  }
+            if (stmt != null) {stmt.close();  }
         }
         return cnt;
     }
