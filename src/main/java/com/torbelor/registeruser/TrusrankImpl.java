@@ -80,7 +80,7 @@ public class TrusrankImpl {
 			cnt = stmt.executeUpdate();
 			stmt.close();
 		} finally {
-			if (stmt != null) stmt = null;
+			if (stmt != null) stmt.close();
 		}
 		return cnt;
 	}
@@ -99,7 +99,7 @@ public class TrusrankImpl {
 			cnt = stmt.executeUpdate();
 			stmt.close();
 		} finally {
-			if (stmt != null) stmt = null;
+			if (stmt != null) stmt.close();
 		}
 		return cnt;
 	}
@@ -118,7 +118,7 @@ public class TrusrankImpl {
 			cnt = stmt.executeUpdate();
 			stmt.close();
 		} finally {
-			if (stmt != null) stmt = null;
+			if (stmt != null) stmt.close();
 		}
 		return cnt;
 	}
@@ -137,7 +137,7 @@ public class TrusrankImpl {
 			cnt = stmt.executeUpdate();
 			stmt.close();
 		} finally {
-			if (stmt != null) stmt = null;
+			if (stmt != null) stmt.close();
 		}
 		return cnt;
 	}
