@@ -90,7 +90,7 @@ public class TrusrolefunctionImpl {
       cnt = stmt.executeUpdate();
       stmt.close();
     } finally {
-      if (stmt != null) stmt=null ;
+      if (stmt != null) stmt.close();
     }
     return cnt;
   }
@@ -108,7 +108,7 @@ public class TrusrolefunctionImpl {
       cnt = stmt.executeUpdate();
       stmt.close();
     } finally {
-      if (stmt != null) stmt=null ;
+      if (stmt != null) stmt.close();
     }
     return cnt;
   }
@@ -126,7 +126,7 @@ public class TrusrolefunctionImpl {
       cnt = stmt.executeUpdate();
       stmt.close();
     } finally {
-      if (stmt != null) stmt=null;
+      if (stmt != null) stmt.close();
     }
     return cnt;
   }
@@ -144,7 +144,7 @@ public class TrusrolefunctionImpl {
       cnt = stmt.executeUpdate();
       stmt.close();
     } finally {
-      if (stmt != null ) stmt = null;
+      if (stmt != null ) stmt.close();
     }
     return cnt;
   }
