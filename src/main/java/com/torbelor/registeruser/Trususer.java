@@ -936,7 +936,7 @@ public void getCategoryFunc(Connection con, long roleid) throws SQLException
 
      }finally{
 	if (stmt!=null)
-	   stmt=null;
+	   stmt.close();
      }
      return cnt;
    }
@@ -963,7 +963,7 @@ public void getCategoryFunc(Connection con, long roleid) throws SQLException
 
      }finally{
 	if (stmt!=null)
-	   stmt=null;
+	   stmt.close();
      }
      return cnt;
    }
@@ -990,7 +990,7 @@ public static int getStatusid3(Connection con,int statusid,long userid) throws S
 
      }finally{
 	if (stmt!=null)
-	   stmt=null;
+	   stmt.close();
      }
      return cnt;
    }
@@ -1018,7 +1018,7 @@ public static int getStatusid3(Connection con,int statusid,long userid) throws S
 
      }finally{
 	if (stmt!=null)
-	   stmt=null;
+	   stmt.close();
      }
      return cnt;
    }
@@ -1037,10 +1037,12 @@ public static int getStatusid3(Connection con,int statusid,long userid) throws S
 		   cnt=stmt.executeUpdate();
 		   stmt.close();
 		 }catch(Exception e){
-		  throw new SQLException();
+		  if (e instanceof SQLException)
+		   throw (SQLException) e;
+		  throw new SQLException(e);
 		 }finally{
 		   if (stmt != null)
-		   stmt=null;
+		   stmt.close();
 		 }
 		 return cnt;
 	}
