@@ -132,7 +132,7 @@ public class TrususerListImpl extends ListImpl {
       recList = new ArrayList();
       sql = new StringBuffer().append(
           "select userid,roleid,rankid,logoid,certificateid,provinceid,industryid,jobid,educationid,incomeid,loginname,password,username,isregister,licenceno,licenceno2,filename,country,nation,homeplace,nativeplace,residentplace,stature,avoirdupois,health,sex,birthday,isbirthday,married,certificatecode,email,mobileno,ismobileno,phoneno,city,postalcode,address,isaddress,qq,icq,msn,homepage,blog,bbs,companyname,quarters,responsibility,isunits,contacter,contacteremail,contacterfax,contactertel,servicedomain,domain,servicecontent,content,servicehour,hour,servicesite,site,isexperience,experience,jobyear,university,profession,politicsid,faithid,interest,speciality,memo,createdate,statusid,issecrecy,staffid,corporationid,message,description,nickname,award,signature ").
-          append("from trususer ").append(strSearch).
+          append("from trususer  where 1=1 ").append(strSearch).
           toString();
       stmt = con.prepareStatement(sql, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
       rs = stmt.executeQuery();
