@@ -70,7 +70,7 @@ public class TrususercertificateListImpl extends ListImpl{
 			recList = new java.util.ArrayList();
 			sql = new StringBuffer()
 					.append(
-							"select usercertificateid,userid,certificatename,certificateno,units,year,month,content,staffid,corporationid,statusid,createdate,description from trususercertificate ")
+							"select usercertificateid,userid,certificatename,certificateno,units,year,month,content,staffid,corporationid,statusid,createdate,description from trususercertificate where 1=1 ")
 					.append(strSearch).toString();
 			stmt = con
 					.prepareStatement(sql, java.sql.ResultSet.TYPE_SCROLL_INSENSITIVE,
