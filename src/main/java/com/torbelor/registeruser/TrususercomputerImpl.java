@@ -210,7 +210,7 @@ String description;
 					  stmt.close();
 					  }finally{
 					  if(stmt != null){
-					  stmt = null;
+					  stmt.close();
 					  }
 					}
 		return cnt;
@@ -248,7 +248,7 @@ String description;
 					  stmt.close();
 					  }finally{
 					  if(stmt != null){
-					  stmt = null;
+					  stmt.close();
 					  }
 					}
 		return cnt;
@@ -288,7 +288,7 @@ String description;
 					  stmt.close();
 					  }finally{
 					  if(stmt != null){
-					  stmt = null;
+					  stmt.close();
 					  }
 					}
 		return cnt;
@@ -324,7 +324,7 @@ String description;
 					  stmt.close();
 					  }finally{
 					  if(stmt != null){
-					  stmt = null;
+					  stmt.close();
 					  }
 					}
 		return cnt;
@@ -357,6 +357,9 @@ String description;
 	int i = 0;
 
 		try{
+		if(usercomputerid.length == 0){
+		return 0;
+		}
 		sql = "delete from trususercomputer where usercomputerid in (";
 		for(i=0;i<usercomputerid.length;i++){
 		if(i==0){
