@@ -66,6 +66,7 @@ public  class TrususerdependencyListImpl extends ListImpl
     		else{
     			this.pageNo=pageNo;
     			this.pageSize=pageSize;
+    			strSearch=" where 1=1 "+strSearch;
     			recList=new ArrayList();
     	        sql=new StringBuffer().
     	        append("select userdependencyid,userid,fieldname,fieldvalue ").
