@@ -85,7 +85,7 @@ public  class TrususerdiscourseListImpl extends ListImpl
     	        append("select userdiscourseid,userid,discoursename,publication,").
     	        append("year,month,link,content,wordcount,").
     	        append("staffid,corporationid,statusid,createdate,description ").
-    	        append("from trususerdiscourse ").
+    	        append("from trususerdiscourse where 1=1 ").
     	        append(strSearch).toString();
     	        stmt=con.prepareStatement(sql,
     		               ResultSet.TYPE_SCROLL_INSENSITIVE,
