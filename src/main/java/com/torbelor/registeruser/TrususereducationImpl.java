@@ -264,7 +264,7 @@ public class TrususereducationImpl {
 			stmt.close();
 		} finally {
 			if (stmt != null)
-				stmt = null;
+				stmt.close();
 		}
 
 		return cnt;
@@ -303,7 +303,7 @@ public class TrususereducationImpl {
 			stmt.close();
 		} finally {
 			if (stmt != null)
-				stmt = null;
+				stmt.close();
 		}
 
 		return cnt;
@@ -344,7 +344,7 @@ public class TrususereducationImpl {
 			stmt.close();
 		} finally {
 			if (stmt != null)
-				stmt = null;
+				stmt.close();
 		}
 
 		return cnt;
@@ -385,7 +385,7 @@ public class TrususereducationImpl {
 			stmt.close();
 		} finally {
 			if (stmt != null)
-				stmt = null;
+				stmt.close();
 		}
 
 		return cnt;
@@ -423,6 +423,8 @@ public class TrususereducationImpl {
 		int i=0;
 
 		try {
+			if (usereducationid.length == 0)
+				return 0;
 			// one bound placeholder per id
 			sql = "delete from trususereducation where usereducationid in (";
 			for (i = 0; i < usereducationid.length; i++) {
