@@ -92,6 +92,7 @@ public class TrususerencouragementListImpl extends ListImpl{
             	.append("createdate,")
             	.append("description ")
                 .append("from trususerencouragement ")
+                .append(" where 1=1 ")
                 .append(strSearch)
                 .toString();
             stmt = con.prepareStatement(sql, ResultSet.
