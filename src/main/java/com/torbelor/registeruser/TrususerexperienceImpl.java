@@ -221,7 +221,7 @@ public class TrususerexperienceImpl {
         }
         finally {
             if (stmt!=null)
-                stmt = null;
+                stmt.close();
         }
         return cnt;
     }
@@ -258,7 +258,7 @@ public class TrususerexperienceImpl {
         }
         finally {
             if (stmt!=null)
-                stmt = null;
+                stmt.close();
         }
         return cnt;
     }
@@ -295,7 +295,7 @@ public class TrususerexperienceImpl {
         }
         finally {
             if (stmt!=null)
-                stmt = null;
+                stmt.close();
         }
         return cnt;
     }
@@ -332,7 +332,7 @@ public class TrususerexperienceImpl {
         }
         finally {
             if (stmt!=null)
-                stmt = null;
+                stmt.close();
         }
         return cnt;
     }
