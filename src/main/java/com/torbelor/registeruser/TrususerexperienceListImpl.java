@@ -98,6 +98,7 @@ rs.close();
 this.pageNo = pageNo;
 this.pageSize = pageSize;
 recList = new ArrayList();
+strSearch = (new StringBuffer(" where 1=1 ")).append(strSearch).toString();
 sql = (new StringBuffer("select userexperienceid,userid,companyname,jobname,quarters,responsibility,beginyear,endyear,beginmonth,endmonth,content,activeservice,income,secrecy,staffid,corporationid,statusid,createdate,description from trususerexperience ")).append(strSearch).toString();
 stmt = con.prepareStatement(sql,
 java.sql.ResultSet.TYPE_SCROLL_INSENSITIVE,
