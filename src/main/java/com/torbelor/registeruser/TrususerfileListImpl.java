@@ -82,6 +82,7 @@ rs.close();
 {
 this.pageNo = pageNo;
 this.pageSize = pageSize;
+strSearch = (new StringBuffer(" where 1=1 ")).append(strSearch).toString();
 recList = new ArrayList();
 sql = (new StringBuffer("select userfileid,userid,userfilename,filename,author,source,content,staffid,corporationid,statusid,createdate,description from trususerfile ")).append(strSearch).toString();
 stmt = con.prepareStatement(sql,
