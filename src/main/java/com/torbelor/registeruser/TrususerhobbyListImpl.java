@@ -70,6 +70,7 @@ public class TrususerhobbyListImpl extends ListImpl {
 			}else{
 				this.pageNo=pageNo;
 				this.pageSize=pageSize;
+				strSearch=new StringBuffer().append(" where 1=1 ").append(strSearch).toString();
 				recList=new ArrayList();
 				sql=new StringBuffer().append("select userhobbyid,userid,hobbyname,hobbyid,content,staffid,corporationid,statusid,createdate,description from trususerhobby ").append(strSearch).toString();
 				stmt=con.prepareStatement(sql,ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_READ_ONLY);
