@@ -72,6 +72,7 @@ public class TrususerimageListImpl extends ListImpl {
             } else {
                 this.pageNo = pageNo;
                 this.pageSize = pageSize;
+                strSearch = new StringBuffer().append(" where 1=1 ").append(strSearch).toString();
                 recList = new ArrayList();
                 sql = new StringBuffer().append("select userimageid,userid,userimagename,filename,author,source,content,staffid,corporationid,statusid,createdate,description from trususerimage ").append(strSearch).toString();
                 stmt = con.prepareStatement(sql, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
