@@ -195,7 +195,7 @@ public class TrususerlanguageImpl{
 			cnt=stmt.executeUpdate();
 			stmt.close();
 		} finally{
-			if(stmt!=null)stmt=null;
+			if(stmt!=null)stmt.close();
 		}
 		return cnt;
 	}
@@ -225,7 +225,7 @@ public class TrususerlanguageImpl{
 			cnt=stmt.executeUpdate();
 			stmt.close();
 		} finally{
-			if(stmt!=null)stmt=null;
+			if(stmt!=null)stmt.close();
 		}
 		return cnt;
 	}
@@ -255,7 +255,7 @@ public class TrususerlanguageImpl{
 			cnt=stmt.executeUpdate();
 			stmt.close();
 		} finally{
-			if(stmt!=null)stmt=null;
+			if(stmt!=null)stmt.close();
 		}
 		return cnt;
 	}
@@ -285,7 +285,7 @@ public class TrususerlanguageImpl{
 			cnt=stmt.executeUpdate();
 			stmt.close();
 		} finally{
-			if(stmt!=null)stmt=null;
+			if(stmt!=null)stmt.close();
 		}
 		return cnt;
 	}
