@@ -70,7 +70,7 @@ public class TrususerlanguageListImpl extends ListImpl
 				this.pageNo=pageNo;
 				this.pageSize=pageSize;
 				recList=new ArrayList();
-				sql=(new StringBuffer()).append("select userlanguageid,userid,languagename,units,year,month,content,rankid,levelid,staffid,corporationid,statusid,createdate,description from trususerlanguage ").append(strSearch).toString();
+				sql=(new StringBuffer()).append("select userlanguageid,userid,languagename,units,year,month,content,rankid,levelid,staffid,corporationid,statusid,createdate,description from trususerlanguage where 1=1 ").append(strSearch).toString();
 				stmt=con.prepareStatement(sql,ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_READ_ONLY);
 				rs=stmt.executeQuery();
 				rs.last();
