@@ -230,7 +230,7 @@ public class TrususerorganiseImpl {
 			stmt.close();
 		} finally {
 			if (stmt != null)
-				stmt = null;
+				stmt.close();
 		}
 		return cnt;
 	}
@@ -261,7 +261,7 @@ public class TrususerorganiseImpl {
 			stmt.close();
 		} finally {
 			if (stmt != null)
-				stmt = null;
+				stmt.close();
 		}
 		return cnt;
 	}
@@ -297,7 +297,7 @@ public class TrususerorganiseImpl {
 			stmt.close();
 		} finally {
 			if (stmt != null)
-				stmt = null;
+				stmt.close();
 		}
 		return cnt;
 	}
@@ -328,7 +328,7 @@ public class TrususerorganiseImpl {
 			stmt.close();
 		} finally {
 			if (stmt != null)
-				stmt = null;
+				stmt.close();
 		}
 		return cnt;
 	}
