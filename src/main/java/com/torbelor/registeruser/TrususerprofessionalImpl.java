@@ -191,7 +191,7 @@ public class TrususerprofessionalImpl{
 			stmt.close();
 
 		} finally {
-			if(stmt != null) stmt = null;
+			if(stmt != null) stmt.close();
 		}
 		return cnt;
 	}
@@ -224,7 +224,7 @@ public class TrususerprofessionalImpl{
 			stmt.close();
 
 		} finally {
-			if(stmt != null) stmt = null;
+			if(stmt != null) stmt.close();
 		}
 		return cnt;
 	}
@@ -260,7 +260,7 @@ public class TrususerprofessionalImpl{
 			stmt.close();
 
 		} finally {
-			if(stmt != null) stmt = null;
+			if(stmt != null) stmt.close();
 		}
 		return cnt;
 	}
@@ -293,7 +293,7 @@ public class TrususerprofessionalImpl{
 			stmt.close();
 
 		} finally {
-			if(stmt != null) stmt = null;
+			if(stmt != null) stmt.close();
 		}
 		return cnt;
 	}
