@@ -64,7 +64,7 @@ public class TrususerprofessionalListImpl extends ListImpl {
 				this.pageSize = pageSize;
 				recList = new ArrayList();
 
-				sql = "select userprofessionalid,userid,professionalname,beginyear,beginmonth,endyear,endmonth,content,staffid,corporationid,statusid,createdate,description from trususerprofessional "
+				sql = "select userprofessionalid,userid,professionalname,beginyear,beginmonth,endyear,endmonth,content,staffid,corporationid,statusid,createdate,description from trususerprofessional where 1=1 "
 					  + strSearch;
 
 				stmt = con.prepareStatement(sql,java.sql.ResultSet.TYPE_SCROLL_INSENSITIVE,java.sql.ResultSet.CONCUR_READ_ONLY);
