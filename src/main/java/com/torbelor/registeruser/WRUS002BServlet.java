@@ -1,7 +1,9 @@
 package com.torbelor.registeruser;
 
 import com.torbelor.common.ConnPoolHandler;
+import com.torbelor.common.KeyContainer;
 import com.torbelor.common.ServletBase;
+import com.torbelor.common.SmsHandler;
 import com.torbelor.operator.OperatorException;
 import com.torbelor.operator.Topmuser;
 
@@ -85,7 +87,8 @@ public class WRUS002BServlet
                 String mobileNoPassword = this.getRandomID();
                 String content = new StringBuffer().append(this.getConfig("WRUS", "content")).append(mobileNoPassword).
                          toString();
-                System.out.println(content);
+                new SmsHandler().insert(con, KeyContainer.getNewSequence(con, "tsmsqueueid"), "",
+                        mobileNo, content);
                 request.getSession().setAttribute("_mobileNoPassword",
                         mobileNoPassword);
                 request.getSession().setAttribute("_loginName", loginName);

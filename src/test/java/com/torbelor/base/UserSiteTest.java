@@ -6,10 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -69,18 +67,9 @@ public class UserSiteTest
         assertTrue(c.post("/wrus/wrus002b", "userType", "Y", "loginName", "u14sys", "mobileNo", "13998014001").contains("新增用户帐号存在"));
         assertTrue(c.post("/wrus/wrus002b", "userType", "Y", "loginName", "u14taken", "mobileNo", "13998014001").contains("新增用户帐号重复"));
 
-        // WRUS002B prints the mobile code to the console, after the WRUS content text
-        PrintStream console = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true, "UTF-8"));
-        try
-        {
-            assertTrue(c.post("/wrus/wrus002b", "userType", "Y", "loginName", "u14reg", "mobileNo", "13998014001").contains("name=\"mobileNoPassword\""));
-        } finally
-        {
-            System.setOut(console);
-        }
-        Matcher m = Pattern.compile("您的注册验证码：(\\d+)").matcher(printed.toString("UTF-8"));
+        // WRUS002B queues the mobile code for the SMS gateway, after the WRUS content text
+        assertTrue(c.post("/wrus/wrus002b", "userType", "Y", "loginName", "u14reg", "mobileNo", "13998014001").contains("name=\"mobileNoPassword\""));
+        Matcher m = Pattern.compile("您的注册验证码：(\\d+)").matcher(WebSite.value("select content from tsmsqueue where destinationaddr='13998014001'"));
         assertTrue(m.find());
         String code = m.group(1);
         assertTrue(c.post("/wrus/wrus002c", "mobileNoPassword", "x" + code).contains("新增用户验证码错"));
