@@ -130,7 +130,7 @@ String _path2 = getConfig("WRUS","path2");
           if (header.getFileName().compareTo("") != 0) {
             String paramName = header.getParamName();
             int aPos = header.getFileName().lastIndexOf(".");
-            String _houzhui =  header.getFileName().substring(aPos).toLowerCase();
+            String _houzhui =  aPos < 0 ? "" : header.getFileName().substring(aPos).toLowerCase();
          String fileName =  new StringBuffer().append(Long.toString(System.currentTimeMillis())).append(this.getRandomID()).append(_houzhui).toString();
          if(paramName.equals("filename")){  _filename = fileName; }
 
@@ -143,10 +143,13 @@ String _path2 = getConfig("WRUS","path2");
                  foStream = new FileOutputStream(new StringBuffer().append(_path2).append(fileName).toString());
         }
 
+                 try {
                   while ( (c = uploadReader.getBodyChar()) != 255) {
                    foStream.write(c);
                  }
+                 } finally {
                 foStream.close();
+                 }
           } else {
             uploadReader.skipFile();
           }
@@ -300,19 +303,25 @@ if( request.getSession().getAttribute("_mobileNoPassword")!=null )
       request.setAttribute("returnPage","../index.htm");
       nextPage = "/wrus/wrusmessage.jsp";
     }catch(RegisteruserException pe){
+      if (con != null && !con.getAutoCommit()) {
       con.rollback();
       con.setAutoCommit(autoCommit);
+      }
       request.setAttribute("returnPage","../index.htm");
       nextPage = "/wrus/wrusmessage.jsp";
  }catch(SQLException sqle) {
+      if (con != null && !con.getAutoCommit()) {
       con.rollback();
-      request.setAttribute("returnPage","../index.htm");
       con.setAutoCommit(autoCommit);
+      }
+      request.setAttribute("returnPage","../index.htm");
       request.setAttribute("messageID","新增用户数据错");
       nextPage = "/wrus/wrusmessage.jsp";
  }catch(Exception e) {
+      if (con != null && !con.getAutoCommit()) {
       con.rollback();
       con.setAutoCommit(autoCommit);
+      }
       request.setAttribute("returnPage","../index.htm");
       request.setAttribute("messageID","新增用户系统错");
       nextPage = "/wrus/wrusmessage.jsp";
