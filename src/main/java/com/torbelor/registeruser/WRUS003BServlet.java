@@ -142,6 +142,7 @@ public class WRUS003BServlet
       HashMap hashmap = new HashMap();
 
       String _filename = "";
+      String _oldfilename = null;
       String _path = getConfig("WRUS", "path");
       String _path2 = getConfig("WRUS", "path2");
       //处理请求体中的文件和参数
@@ -151,7 +152,8 @@ public class WRUS003BServlet
             String name = header.getParamName();
 
             int aPos = header.getFileName().lastIndexOf(".");
-            String houzhui = header.getFileName().substring(aPos).toLowerCase();
+            String houzhui = aPos < 0 ? "" :
+                header.getFileName().substring(aPos).toLowerCase();
             String fileName = Long.toString(System.currentTimeMillis()) +
                 this.getRandomID() + houzhui;
             if (name.equals("filename"))
@@ -168,10 +170,14 @@ public class WRUS003BServlet
               foStream = new FileOutputStream(_path2 + fileName);
             }
             //读文件，255表示文件结束
-            while ( (c = uploadReader.getBodyChar()) != 255) {
-               foStream.write(c);
+            try {
+              while ( (c = uploadReader.getBodyChar()) != 255) {
+                 foStream.write(c);
+              }
             }
-            foStream.close();
+            finally {
+              foStream.close();
+            }
           }
           //如果文件名为空串则废弃
           else {
@@ -353,11 +359,7 @@ public class WRUS003BServlet
       trususer.setLicenceno(licenceno);
       trususer.setLicenceno2(licenceno2);
       if (!_filename.equals("")) {
-        //删除旧文件
-        File f = new File(_path + trususer.getFilename());
-        f.delete();
-        File f2 = new File(_path2 + trususer.getFilename());
-        f2.delete();
+        _oldfilename = trususer.getFilename();
         trususer.setFilename(_filename);
       }
       trususer.setLogoid(logoid);
@@ -450,6 +452,13 @@ public class WRUS003BServlet
 
       con.commit();
       con.setAutoCommit(autoCommit);
+      if (!_filename.equals("")) {
+        //删除旧文件
+        File f = new File(_path + _oldfilename);
+        f.delete();
+        File f2 = new File(_path2 + _oldfilename);
+        f2.delete();
+      }
 
       //转发成功页面
       request.setAttribute("messageID", "编辑用户成功");
