@@ -80,7 +80,7 @@ public class SxitTimestamp {
 	}
 	
 	public static String getTime(Timestamp t) throws SxitTimestampException {
-		SimpleDateFormat df = new SimpleDateFormat("hh:mm:ss");
+		SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss");
 		String re = "";
 
 		if (t != null) {
