@@ -37,6 +37,9 @@ public class test1 {
 				long userid = 0;
 				String password = null;
 				userid = Long.parseLong(list.get(i).toString());
+				if(list.get(i+1) == null){
+					continue;
+				}
 				password = list.get(i+1).toString();
 				String tmppassword2	=	Sxit3DES.DESEncoder(password);
 
