@@ -126,7 +126,7 @@ public class AOPM104Servlet extends ServletAdminBase
 					
 		}catch(OperatorException e) 
 		 {
-		 	con.rollback();
+		 	if (con != null && !con.getAutoCommit()) con.rollback();
 		 	System.out.println(e);
 		 	 				 				
 			request.setAttribute("returnPage","../aopm/aopm101");		
@@ -136,7 +136,7 @@ public class AOPM104Servlet extends ServletAdminBase
 			
 		}catch(SQLException e) 
 		 {
-		 	con.rollback();
+		 	if (con != null && !con.getAutoCommit()) con.rollback();
 		 	System.out.println(e);
 		 	 				 				
 			request.setAttribute("messageID","冻结/解冻人员数据错");
@@ -147,7 +147,7 @@ public class AOPM104Servlet extends ServletAdminBase
 			
 		}catch(Exception e)
 		{
-			con.rollback();
+			if (con != null && !con.getAutoCommit()) con.rollback();
 			System.out.println(e);
 							
 			request.setAttribute("messageID","冻结/解冻人员系统错");
