@@ -44,7 +44,7 @@ public class ARUS103BServlet extends ServletAdminBase {
           if (header.getFileName().compareTo("") != 0) {
             String paramName = header.getParamName();
             int aPos = header.getFileName().lastIndexOf(".");
-            String houzhui = header.getFileName().substring(aPos).
+            String houzhui = aPos < 0 ? "" : header.getFileName().substring(aPos).
                 toLowerCase();
             String fileName = Long.toString(System.currentTimeMillis()) +
                 this.getRandomID() +
@@ -62,10 +62,14 @@ public class ARUS103BServlet extends ServletAdminBase {
               foStream = new
                 FileOutputStream(_path2 + fileName);
             }
-            while ( (byteValue = uploadReader.getBodyChar()) != 255) {
-              foStream.write(byteValue);
+            try {
+              while ( (byteValue = uploadReader.getBodyChar()) != 255) {
+                foStream.write(byteValue);
+              }
             }
-            foStream.close();
+            finally {
+              foStream.close();
+            }
           }
           else
           {
