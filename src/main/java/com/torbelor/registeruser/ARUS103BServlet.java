@@ -90,15 +90,20 @@ public class ARUS103BServlet extends ServletAdminBase {
       truslogo = new Truslogo();
       truslogo.create(con, logoid);
       truslogo.setLogoname(logoname);      
+      String oldFilename = null;
       if(!_filename.equals(""))
       {
-        File f = new File(_path + truslogo.getFilename());
-        f.delete();
-        File f2 = new File(_path2 + truslogo.getFilename());
-        f2.delete();
+        oldFilename = truslogo.getFilename();
         truslogo.setFilename(_filename);
       }
       truslogo.update(con);
+      if(oldFilename != null)
+      {
+        File f = new File(_path + oldFilename);
+        f.delete();
+        File f2 = new File(_path2 + oldFilename);
+        f2.delete();
+      }
       request.setAttribute("messageID", "编辑logo成功");
       request.setAttribute("returnPage", "../arus/arus101");
       nextPage = "/arus/arusmessage.jsp";
