@@ -151,6 +151,7 @@ public class TopmcorporationListImpl extends ListImpl {
 				this.pageNo = pageNo;
 				this.pageSize = pageSize;
 				recList = new ArrayList<Topmcorporation>();
+				strSearch = new StringBuffer().append(" where 1=1 ").append(strSearch).toString();
 				sql = new StringBuffer()
 						.append(
 								"select corporationid,parentid,corporationname,corpnameshort,corpnameen,corpman,corpmanemail,corpmanmobiletel,corpmantel,corpmanfax,postcode,corpaddr,corpurl,corpship,corptype,corpgrade,exchangetel,contactermobiletel,custservertel,contacter,contacteremail,contactertel,contacterfax,province,city,county,openbank,bankaccount,disciption,dealin,credit,regfund,businessyear,licenceno,registerdate,variation,constitution,agreement,assetprove,officeprove,copartnerprove,memo,opendate,confirmdate,confirmman,confirmadvise,ip,port,loginname,loginpassword,statusid,createdate,description from topmcorporation ")

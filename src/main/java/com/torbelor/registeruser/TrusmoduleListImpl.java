@@ -58,6 +58,7 @@ public class TrusmoduleListImpl extends ListImpl{
 			this.pageSize = pageSize;
 
 			recList = new ArrayList();
+			strSearch = " where 1=1 " + strSearch;
 			sql = "select moduleid,modulename,parentid,isleaf,isactual,moduleorder,statusid,logflag,description from trusmodule " + strSearch; 
 			stmt = con.prepareStatement(sql, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 			rs = stmt.executeQuery();

@@ -84,6 +84,7 @@ public class TrususercomputerListImpl extends ListImpl
                 this.pageNo = pageNo;
                 this.pageSize = pageSize;
                 recList = new ArrayList();
+                strSearch = (new StringBuffer()).append(" where 1=1 ").append(strSearch).toString();
                 sql = (new StringBuffer()).append("select usercomputerid,userid,computername,computerno,units,year,month,content,rankid,").append("levelid,staffid,corporationid,statusid,createdate,description ").append("from trususercomputer ").append(strSearch).toString();
                 stmt = con.prepareStatement(sql, 1004, 1007);
                 rs = stmt.executeQuery();

@@ -74,6 +74,7 @@ public class TrususereducationListImpl extends ListImpl{
 				this.pageNo = pageNo;
 				this.pageSize = pageSize;
 				recList = new ArrayList();
+				strSearch = " where 1=1 " + strSearch;
 				sql = "select usereducationid,userid,beginyear,endyear,beginmonth,endmonth,content,country,province,city,schoolname,education,professional,educationname,staffid,corporationid,statusid,createdate,description from trususereducation " + strSearch;
 				stmt = con.prepareStatement(sql, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 				rs = stmt.executeQuery();

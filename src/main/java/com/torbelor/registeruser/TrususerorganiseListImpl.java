@@ -70,6 +70,7 @@ public class TrususerorganiseListImpl extends ListImpl {
 			this.pageSize = pageSize;
 
 			recList = new ArrayList();
+			strSearch = " where 1=1 " + strSearch;
 			sql = "select userorganiseid,userid,organisename,quarters,responsibility,beginyear,beginmonth,endyear,endmonth,content,staffid,corporationid,statusid,createdate,description from trususerorganise "
 					+ strSearch;
 			stmt = con.prepareStatement(sql, 1004, 1007);

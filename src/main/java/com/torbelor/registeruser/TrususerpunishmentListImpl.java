@@ -63,6 +63,7 @@ public class TrususerpunishmentListImpl extends ListImpl {
 			this.pageNo = pageNo;
 			this.pageSize = pageSize;
 			recList = new ArrayList();
+			strSearch = new StringBuffer().append(" where 1=1 ").append(strSearch).toString();
 			sql = new StringBuffer().append("select userpunishmentid,userid,punishmentname,units,year,month,content,staffid,corporationid,statusid,createdate,description from trususerpunishment ").append(strSearch).toString();
 			stmt = con.prepareStatement(sql, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 			rs = stmt.executeQuery();
