@@ -78,7 +78,6 @@ public class ARUS726Servlet extends ServletAdminBase {
 			request.setAttribute("returnPage", "../arus/arus701");
 			nextPage = "/arus/arusmessage.jsp";
 			writeLog("ARUS",(short)1, myMember.getStaffid(),"导出前台日志数据错");
-			return nextPage;
 		}
 		catch (Exception e) {
 			System.out.println(e);
@@ -86,12 +85,16 @@ public class ARUS726Servlet extends ServletAdminBase {
 			request.setAttribute("returnPage", "../arus/arus701");
 			nextPage = "/arus/arusmessage.jsp";
 			writeLog("ARUS",(short)1, myMember.getStaffid(),"导出前台日志系统错");
-			return nextPage;
 		}
 		finally {
 			ConnPoolHandler.closeConnection(con);
 		}
-		
+		// A forward follows only when nothing has been committed; on success the response body has
+		// already been written and closed.
+		if (!response.isCommitted()) {
+			response.reset();
+			request.getRequestDispatcher(nextPage).forward(request, response);
+		}
 		return nextPage;
 	}
 
