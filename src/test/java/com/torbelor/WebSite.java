@@ -123,7 +123,7 @@ public class WebSite
 
     public static class Client
     {
-        private final Map<String, String> cookies = new LinkedHashMap<String, String>();
+        public final Map<String, String> cookies = new LinkedHashMap<String, String>();
         public int status;
         public String url;
 

@@ -33,12 +33,16 @@ public class AdminSiteTest
     public void loginOpensTheMenuAndRefusesWrongPasswordCodeAndFrozenAccount() throws Exception
     {
         WebSite.Client c = new WebSite.Client();
-        assertTrue(c.post("/aadm/aadm201", "loginname", "admin", "password", "admin", "verify", c.get("/verify.jsp").trim())
-            .contains("../aopm/aopm001"));
+        String code = c.get("/verify.jsp").trim();
+        String session = c.cookies.get("JSESSIONID");
+        assertTrue(c.post("/aadm/aadm201", "loginname", "admin", "password", "admin", "verify", code).contains("../aopm/aopm001"));
+        assertFalse(session.equals(c.cookies.get("JSESSIONID")));   // a new session id after login
 
         WebSite.Client bad = new WebSite.Client();
-        String code = bad.get("/verify.jsp").trim();
+        code = bad.get("/verify.jsp").trim();
         assertTrue(bad.post("/aadm/aadm201", "loginname", "admin", "password", "wrong", "verify", code).contains("账号密码验证码错误"));
+        // a code is used up by one try
+        assertTrue(bad.post("/aadm/aadm201", "loginname", "admin", "password", "admin", "verify", code).contains("账号密码验证码错误"));
         assertTrue(bad.post("/aadm/aadm201", "loginname", "admin", "password", "admin", "verify", "x" + code).contains("账号密码验证码错误"));
         assertTrue(bad.post("/aadm/aadm201", "loginname", "admin", "password", "admin", "verify", "").contains("账号密码验证码错误"));
 

@@ -3,6 +3,7 @@ package com.torbelor.base;
 import static com.torbelor.WebSite.fields;
 import static com.torbelor.WebSite.file;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -99,7 +100,9 @@ public class UserSiteTest
         assertTrue(c.post("/wbas/wbas201", "_loginname", "u14login", "_password", "pw", "verify1", "x" + code).contains("账号密码验证码错误"));
         assertTrue(c.post("/wbas/wbas201", "_loginname", "u14login", "_password", "pw", "verify1", code).contains("账号密码验证码错误"));
         code = c.get("/verify.jsp").trim();
+        String session = c.cookies.get("JSESSIONID");
         assertTrue(c.post("/wbas/wbas201", "_loginname", "u14login", "_password", "pw", "verify1", code).contains("u14login"));
+        assertFalse(session.equals(c.cookies.get("JSESSIONID")));   // a new session id after login
 
         WebSite.Client back = new WebSite.Client();
         page = back.post("/wbas/wbas201", "_loginname", "u14login", "_password", "pw", "_backPage", "/wrus/wrus003");

@@ -217,6 +217,7 @@ public class FunctionPowerRoleScreensTest
         assertEquals("10", WebSite.value("select powerid from topmrolefunction where roleid=920061 and functionid='T7F920061'"));
         String list = c.get("/aopm/aopm510?roleid=920061");
         assertTrue(list.contains("t7nameT7F920061") && list.contains("新增 删除") && list.contains("t7nameT7F920063"));
+        assertTrue(c.post("/aopm/aopm511", "save", "save", "roleid", "920061").contains("编辑角色功能成功"));   // none ticked
 
         c.get("/aopm/aopm512?roleid=920061&functionid=T7F920061");
         list = c.get("/aopm/aopm510?roleid=920061");

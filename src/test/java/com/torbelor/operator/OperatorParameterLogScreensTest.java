@@ -169,8 +169,10 @@ public class OperatorParameterLogScreensTest
     {
         log(930003, "AOPM", 1, "T8yesterday", new Timestamp(daysBack(1).getTimeInMillis()));
         log(930004, "AOPM", 1, "T8today", new Timestamp(System.currentTimeMillis()));
+        log(930005, "AOPM", 1, "T8one,two", new Timestamp(daysBack(1).getTimeInMillis()));
         String csv = WebSite.admin("admin", "admin").get("/aopm/aopm826");
         assertTrue(csv.contains("\r\n930003,T8yesterday,"));
+        assertTrue(csv.contains("\r\n930005,\"T8one,two\","));   // a comma stays inside its field
         assertFalse(csv.contains("930004,"));
     }
 

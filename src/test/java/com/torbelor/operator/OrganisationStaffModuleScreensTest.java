@@ -81,7 +81,11 @@ public class OrganisationStaffModuleScreensTest
         assertFalse(list.contains("t6分公司甲"));
         assertTrue(row(list, "t6分公司乙").contains("t6联系人二"));
 
+        // freezing reaches every level below it, down to a grandchild
+        WebSite.sql("insert into topmcorporation (corporationid,parentid,corporationname,corpgrade,statusid) values (910201,?,'t6子部门',1,2),(910202,910201,'t6孙部门',1,2)", id);
         assertTrue(c.get("/aopm/aopm004?corporationid=" + id + "&statusid=1").contains("冻结部门成功"));
+        assertEquals("1", WebSite.value("select statusid from topmcorporation where corporationid=910202"));
+        WebSite.sql("delete from topmcorporation where corporationid in (910202,910201)");
         line = row(c.get("/aopm/aopm001"), "t6分公司乙");
         assertTrue(line.contains("冻结") && line.contains("aopm004?corporationid=" + id + "&statusid=2"));
         assertTrue(c.get("/aopm/aopm004?corporationid=" + id + "&statusid=2").contains("解冻部门成功"));
@@ -173,6 +177,8 @@ public class OrganisationStaffModuleScreensTest
         String edit = c.get("/aopm/aopm103?staffid=" + staffid);
         assertTrue(edit.contains("value=\"t6员工甲\""));
         assertTrue(edit.contains("t6login"));
+        assertTrue(c.post("/aopm/aopm103", "save", "save", "staffid", staffid, "corporationid", "1", "staffname", "t6普通员工",
+            "email", "", "phoneno", "", "mobileno", "").contains("新增人员姓名重复"));
         assertTrue(c.post("/aopm/aopm103", "save", "save", "staffid", staffid, "corporationid", "1", "staffname", "t6员工乙",
             "email", "t6b@example.com", "phoneno", "010-66", "mobileno", "1306").contains("编辑人员成功"));
         list = c.get("/aopm/aopm101?selectID=1&selectMsg=t6");

@@ -52,6 +52,13 @@ public class LogoRankModuleScreensTest
         File second = new File(IMAGES + WebSite.value("select filename from truslogo where logoid=?", logoid));
         files.add(second);
         assertTrue(second.length() == 6 && !first.exists());
+        // a picture whose name has no extension, after a text field longer than the reader keeps (16 KB)
+        String longText = new String(new char[17000]).replace('\0', 'x');
+        assertTrue(c.multipart("/arus/arus103b", fields("logoid", logoid, "remark", longText, "logoname", "T9Logo2"), file("t9c", "T9C"))
+            .contains("编辑logo成功"));
+        File third = new File(IMAGES + WebSite.value("select filename from truslogo where logoid=?", logoid));
+        files.add(third);
+        assertTrue(third.length() == 3 && !second.exists());
         assertTrue(c.get("/arus/arus101?selectID=1&selectMsg=" + logoid).contains("T9Logo2"));
 
         assertTrue(c.get("/arus/arus104?logoid=" + logoid).contains("删除logo成功"));
