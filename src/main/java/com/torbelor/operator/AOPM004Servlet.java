@@ -60,15 +60,15 @@ public class AOPM004Servlet extends ServletAdminBase
 		con.setAutoCommit(false);
 		if(statusid==1)
 		{
-			Trususer.getStatusid(con, statusid, corporationid);
-			Topmuser.getStatusid(con, statusid, corporationid);
-			Topmstaff.getStatusid(con, statusid, corporationid);
-			Topmcorporation.getStatusid(con, statusid, corporationid);
+			Trususer.updateStatusidByCorporation(con, statusid, corporationid);
+			Topmuser.updateStatusidByCorporation(con, statusid, corporationid);
+			Topmstaff.updateStatusidByCorporation(con, statusid, corporationid);
+			Topmcorporation.updateStatusidByCorporation(con, statusid, corporationid);
 			request.setAttribute("messageID","冻结部门成功");
 		}
 		else if(statusid==2)
 		{
-			Topmcorporation.getStatusid(con, statusid, corporationid);
+			Topmcorporation.updateStatusidByCorporation(con, statusid, corporationid);
 			request.setAttribute("messageID","解冻部门成功");		
 		}
 		else

@@ -78,15 +78,15 @@ public class AOPM104Servlet extends ServletAdminBase
 			{								
 				// 进行trususer记录状态数据修改
 				
-				Trususer.getStatusid2(con,statusid,staffid);
+				Trususer.updateStatusidByStaff(con,statusid,staffid);
 								
 				// 进行topmuser记录状态数据修改
 				
-				Topmuser.getStatusid2(con,statusid,staffid);
+				Topmuser.updateStatusidByStaff(con,statusid,staffid);
 	
 				// 进行topmstaff记录状态数据修改
 				
-				Topmstaff.getStatusid2(con,statusid,staffid);
+				Topmstaff.updateStatusidByStaff(con,statusid,staffid);
 																													
 				request.setAttribute("messageID","冻结人员成功");
 																						
@@ -103,7 +103,7 @@ public class AOPM104Servlet extends ServletAdminBase
 				}									
 				// 进行topmstaff数据修改
 				
-				Topmstaff.getStatusid2(con,statusid,staffid);						
+				Topmstaff.updateStatusidByStaff(con,statusid,staffid);						
 
 				request.setAttribute("messageID","解冻人员成功");										
 												

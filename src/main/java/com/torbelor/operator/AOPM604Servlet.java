@@ -50,14 +50,14 @@ public class AOPM604Servlet extends ServletAdminBase {
 			autoCommit = con.getAutoCommit();
 			con.setAutoCommit(false);
 			if (statusid==1){
-				Topmuser.getStatusid3(con,statusid,userid);
+				Topmuser.updateStatusidByUser(con,statusid,userid);
 				request.setAttribute("messageID","冻结用户成功");
 			} else if (statusid==2){
 				if (topmstaff.getStatusid()!=2){
 					request.setAttribute("messageID","解冻用户数据错，所属人员被冻结");
 					throw new OperatorException();
 				}
-				Topmuser.getStatusid3(con,statusid,userid);
+				Topmuser.updateStatusidByUser(con,statusid,userid);
 				request.setAttribute("messageID","解冻用户成功");
 			} else {
 				throw new SQLException();

@@ -776,7 +776,7 @@ public class Topmcorporation extends TopmcorporationImpl
 	 * Sets statusid on corporationid and on the rows collected by createChildTree5, but only where
 	 * corpgrade is 1. Returns the number of rows changed, 0 if none match.
 	 */
-	public static int getStatusid(Connection con,int statusid,long corporationid) throws SQLException
+	public static int updateStatusidByCorporation(Connection con,int statusid,long corporationid) throws SQLException
 	{
 		PreparedStatement stmt = null;
 		String sql = "";
@@ -864,7 +864,7 @@ public class Topmcorporation extends TopmcorporationImpl
 	 * Sets statusid on this one row only, with no corpgrade check and no descendants. Returns the
 	 * rows changed, 0 if the id is absent.
 	 */
-	public static int getStatusidB(Connection con,int statusid,long corporationid) throws SQLException
+	public static int updateStatusidByCorporationOnly(Connection con,int statusid,long corporationid) throws SQLException
 	{
 		PreparedStatement stmt = null;
 		String sql = "";

@@ -155,7 +155,7 @@ public class Topmstaff extends TopmstaffImpl
    * @param statusid int 状态ID
    * @param corporationid long 企事业ID
    */
-  public static int getStatusid(Connection con,int statusid,long corporationid) throws java.sql.SQLException
+  public static int updateStatusidByCorporation(Connection con,int statusid,long corporationid) throws java.sql.SQLException
   {
     PreparedStatement stmt=null;
     String sql="";
@@ -192,7 +192,7 @@ public class Topmstaff extends TopmstaffImpl
    * @param statusid int 状态ID
    * @param staffid long 雇员ID
    */
-  public static int getStatusid2(Connection con,int statusid,long staffid) throws java.sql.SQLException
+  public static int updateStatusidByStaff(Connection con,int statusid,long staffid) throws java.sql.SQLException
   {
     PreparedStatement stmt=null;
     String sql="";
@@ -224,7 +224,7 @@ public class Topmstaff extends TopmstaffImpl
    * @param statusid int 状态ID
    * @param corporationid long 企事业ID
    */
-  public static int getStatusidB(Connection con,int statusid,long corporationid) throws java.sql.SQLException
+  public static int updateStatusidByCorporationOnly(Connection con,int statusid,long corporationid) throws java.sql.SQLException
   {
     PreparedStatement stmt=null;
     String sql="";

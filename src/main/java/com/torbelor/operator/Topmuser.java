@@ -271,7 +271,7 @@ public class Topmuser extends TopmuserImpl {
     }
    
     //change topmuser.statusid by topmstaff.staffid
-    public static int getStatusid(Connection con,int statusid, long corporationid)throws SQLException{
+    public static int updateStatusidByCorporation(Connection con,int statusid, long corporationid)throws SQLException{
         PreparedStatement stmt = null;
         String sql = "";
     	String corporationTree = "";
@@ -304,7 +304,7 @@ public class Topmuser extends TopmuserImpl {
         return cnt;
     }
     // change topmuser.statusid by topmuser.staffid
-    public static int getStatusid2(Connection con,int statusid, long staffid)throws SQLException{
+    public static int updateStatusidByStaff(Connection con,int statusid, long staffid)throws SQLException{
         PreparedStatement stmt = null;
         String sql = "";
         int cnt = 0;
@@ -320,7 +320,7 @@ public class Topmuser extends TopmuserImpl {
        }
         return cnt;
     }
-    public static int getStatusid3(Connection con,int statusid, long userid)throws SQLException{
+    public static int updateStatusidByUser(Connection con,int statusid, long userid)throws SQLException{
         PreparedStatement stmt = null;
         String sql = "";
         int cnt = 0;
@@ -337,7 +337,7 @@ public class Topmuser extends TopmuserImpl {
         return cnt;
     }
     
-    public static int getStatusidB(Connection con,int statusid, long corporationid)throws SQLException{
+    public static int updateStatusidByCorporationOnly(Connection con,int statusid, long corporationid)throws SQLException{
         PreparedStatement stmt = null;
         String sql = "";
         int cnt = 0;

@@ -32,12 +32,12 @@ public class ARUS004Servlet extends ServletAdminBase {
       con.setAutoCommit(false);
       if(statusid==1)
       {
-        trususer.getStatusid3(con,statusid, userid);
+        trususer.updateStatusidByUser(con,statusid, userid);
         request.setAttribute("messageID", "冻结用户成功");
       }
       else if(statusid==2)
       {
-        trususer.getStatusid3(con,statusid, userid);
+        trususer.updateStatusidByUser(con,statusid, userid);
         request.setAttribute("messageID", "解冻用户成功");
       }
       else

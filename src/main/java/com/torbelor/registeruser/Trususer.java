@@ -922,7 +922,7 @@ public void getCategoryFunc(Connection con, long roleid) throws SQLException
    * @return cnt int 变化的记录数
    * @throws SQLException SQL异常
    */
-  public static int getStatusid(Connection con,int statusid,long corporationid) throws SQLException{
+  public static int updateStatusidByCorporation(Connection con,int statusid,long corporationid) throws SQLException{
      PreparedStatement stmt=null;
      String sql="";
      int cnt=0;
@@ -949,7 +949,7 @@ public void getCategoryFunc(Connection con, long roleid) throws SQLException
    *@return cnt int 变化的记录数
    *@throws SQLException SQL异常
    */
-  public static int getStatusid2(Connection con,int statusid,long staffid) throws SQLException{
+  public static int updateStatusidByStaff(Connection con,int statusid,long staffid) throws SQLException{
      PreparedStatement stmt=null;
      String sql="";
      int cnt=0;
@@ -976,7 +976,7 @@ public void getCategoryFunc(Connection con, long roleid) throws SQLException
    *@return cnt int 变化的记录数
    *@throws SQLException SQL异常
    */
-public static int getStatusid3(Connection con,int statusid,long userid) throws SQLException{
+public static int updateStatusidByUser(Connection con,int statusid,long userid) throws SQLException{
      PreparedStatement stmt=null;
      String sql="";
      int cnt=0;
@@ -1004,7 +1004,7 @@ public static int getStatusid3(Connection con,int statusid,long userid) throws S
    * @return cnt int 变化的记录数
    * @throws SQLException SQL异常
    */
-  public static int getStatusidB(Connection con,int statusid,long corporationid) throws SQLException{
+  public static int updateStatusidByCorporationOnly(Connection con,int statusid,long corporationid) throws SQLException{
      PreparedStatement stmt=null;
      String sql="";
      int cnt=0;
