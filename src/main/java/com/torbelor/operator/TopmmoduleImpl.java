@@ -92,7 +92,7 @@ public class TopmmoduleImpl {
      * attribute. For example, a<b & "c" becomes a&lt;b &amp; &quot;c&quot;. Null input returns
      * null.
      */
-    private static String escapeHtml(String s){
+    static String escapeHtml(String s){
         if(s == null){
             return null;
         }

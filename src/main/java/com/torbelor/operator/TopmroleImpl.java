@@ -259,7 +259,7 @@ public class TopmroleImpl {
 			html = "<option value=\"0\">请选择</option>";
 			while (rs.next()) {
 				html = html + "<option value=\"" + rs.getLong("roleid") + "\">"
-						+ escapeHtml(rs.getString("rolename")) + "</option>";
+						+ TopmmoduleImpl.escapeHtml(rs.getString("rolename")) + "</option>";
 			}
 			stmt.close();
 			return html;
@@ -287,10 +287,10 @@ public class TopmroleImpl {
 				if (rs.getLong("roleid") == roleid) {
 					html = html + "<option selected value=\""
 							+ rs.getLong("roleid") + "\">"
-							+ escapeHtml(rs.getString("rolename")) + "</option>";
+							+ TopmmoduleImpl.escapeHtml(rs.getString("rolename")) + "</option>";
 				} else {
 					html = html + "<option value=\"" + rs.getLong("roleid")
-							+ "\">" + escapeHtml(rs.getString("rolename")) + "</option>";
+							+ "\">" + TopmmoduleImpl.escapeHtml(rs.getString("rolename")) + "</option>";
 				}
 			}
 			stmt.close();
@@ -327,24 +327,6 @@ public class TopmroleImpl {
 			if (stmt != null)
 				stmt.close();
 		}
-	}
-
-	private static String escapeHtml(String s) {
-		if (s == null)
-			return null;
-		StringBuilder sb = new StringBuilder(s.length());
-		for (int k = 0; k < s.length(); k++) {
-			char c = s.charAt(k);
-			switch (c) {
-			case '&': sb.append("&amp;"); break;
-			case '<': sb.append("&lt;"); break;
-			case '>': sb.append("&gt;"); break;
-			case '"': sb.append("&quot;"); break;
-			case '\'': sb.append("&#39;"); break;
-			default: sb.append(c);
-			}
-		}
-		return sb.toString();
 	}
 
 	public long getStaffid() {

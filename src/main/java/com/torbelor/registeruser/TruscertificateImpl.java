@@ -13,25 +13,6 @@ public class TruscertificateImpl
 	public long getCertificateid(){return certificateid;}	
 	public void setCertificatename(String certificatename){this.certificatename=certificatename;}	
 	public String getCertificatename(){return certificatename;}	
-	private static String escapeHtml(String s)
-	{
-		if (s == null) return s;
-		StringBuilder sb = new StringBuilder();
-		for (int k=0;k<s.length();k++)
-		{
-			char c = s.charAt(k);
-			switch (c)
-			{
-				case '<': sb.append("&lt;"); break;
-				case '>': sb.append("&gt;"); break;
-				case '&': sb.append("&amp;"); break;
-				case '"': sb.append("&quot;"); break;
-				case '\'': sb.append("&#39;"); break;
-				default: sb.append(c);
-			}
-		}
-		return sb.toString();
-	}
 	
 	public void create(Connection con,long certificateid) throws SQLException	
 	{
@@ -206,7 +187,7 @@ public class TruscertificateImpl
 			str = "<option value=\"0\">请选择</option>";
 			while (rs.next())
 			{
-				str = str + "<option value=\""+ rs.getLong("certificateid") + "\">"+ escapeHtml(rs.getString("certificatename")) + "</option>";
+				str = str + "<option value=\""+ rs.getLong("certificateid") + "\">"+ TrusmoduleImpl.escapeHtml(rs.getString("certificatename")) + "</option>";
 			}
 			stmt.close();
 			return(str);
@@ -233,11 +214,11 @@ public class TruscertificateImpl
 			{
 				if (rs.getLong("certificateid")==certificateid)
 				{
-					str = str + "<option selected value=\""+ rs.getLong("certificateid") + "\">"+ escapeHtml(rs.getString("certificatename")) + "</option>";
+					str = str + "<option selected value=\""+ rs.getLong("certificateid") + "\">"+ TrusmoduleImpl.escapeHtml(rs.getString("certificatename")) + "</option>";
 				}
 				else
 				{
-					str = str + "<option value=\""+ rs.getLong("certificateid") + "\">"+ escapeHtml(rs.getString("certificatename")) + "</option>";
+					str = str + "<option value=\""+ rs.getLong("certificateid") + "\">"+ TrusmoduleImpl.escapeHtml(rs.getString("certificatename")) + "</option>";
 				}
 			}
 			stmt.close();

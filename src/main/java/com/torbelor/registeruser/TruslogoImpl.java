@@ -225,7 +225,7 @@ public class TruslogoImpl {
 			rs = stmt.executeQuery();
 			str = "<option value=\"0\">请选择</option>";
 			while(rs.next()){
-				str = str + "<option value=\"" + rs.getLong("logoid") + "\">" + escapeHtml(rs.getString("logoname")) + "</option>";
+				str = str + "<option value=\"" + rs.getLong("logoid") + "\">" + TrusmoduleImpl.escapeHtml(rs.getString("logoname")) + "</option>";
 			}
 			stmt.close();
 		
@@ -251,10 +251,10 @@ public class TruslogoImpl {
 			str = "<option value=\"0\">请选择</option>";
 			while(rs.next()){
 				if(rs.getLong("logoid")==logoid){
-					str = str + "<option selected value=\"" + rs.getLong("logoid") + "\">" + escapeHtml(rs.getString("logoname")) + "</option>";
+					str = str + "<option selected value=\"" + rs.getLong("logoid") + "\">" + TrusmoduleImpl.escapeHtml(rs.getString("logoname")) + "</option>";
 				}
 				else{
-					str = str + "<option value=\"" + rs.getLong("logoid") + "\">" + escapeHtml(rs.getString("logoname")) + "</option>";
+					str = str + "<option value=\"" + rs.getLong("logoid") + "\">" + TrusmoduleImpl.escapeHtml(rs.getString("logoname")) + "</option>";
 				}
 			}
 			stmt.close();
@@ -296,22 +296,4 @@ public class TruslogoImpl {
 		return str;
 	}
 
-	private static String escapeHtml(String s){
-		if(s == null){
-			return null;
-		}
-		StringBuilder sb = new StringBuilder(s.length());
-		for(int k=0;k<s.length();k++){
-			char c = s.charAt(k);
-			switch(c){
-			case '&': sb.append("&amp;"); break;
-			case '<': sb.append("&lt;"); break;
-			case '>': sb.append("&gt;"); break;
-			case '"': sb.append("&quot;"); break;
-			case '\'': sb.append("&#39;"); break;
-			default: sb.append(c);
-			}
-		}
-		return sb.toString();
-	}
 }

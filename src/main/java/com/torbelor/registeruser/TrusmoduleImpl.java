@@ -127,7 +127,7 @@ public class TrusmoduleImpl{
 	 * escaped again: "&amp;" becomes "&amp;amp;". A null input returns null, and string
 	 * concatenation then prints it as the text "null".
 	 */
-	private static String escapeHtml(String s){
+	static String escapeHtml(String s){
 		if(s==null){
 			return null;
 		}

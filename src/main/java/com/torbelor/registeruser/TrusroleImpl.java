@@ -194,7 +194,7 @@ public class TrusroleImpl {
 			rs = stmt.executeQuery();
 			str = "<option value=\"0\">请选择</option>";
 			while (rs.next()) {
-				str = str + "<option value=\"" + rs.getLong("roleid") + "\">" + escapeHtml(rs.getString("rolename")) + "</option>";
+				str = str + "<option value=\"" + rs.getLong("roleid") + "\">" + TrusmoduleImpl.escapeHtml(rs.getString("rolename")) + "</option>";
 			}
 			stmt.close();
 		} finally {
@@ -215,9 +215,9 @@ public class TrusroleImpl {
 			str = "<option value=\"0\">请选择</option>";
 			while (rs.next()) {
 				if (rs.getLong("roleid") == roleid)
-				str = str + "<option selected value=\"" + rs.getLong("roleid") + "\">" + escapeHtml(rs.getString("rolename")) + "</option>";
+				str = str + "<option selected value=\"" + rs.getLong("roleid") + "\">" + TrusmoduleImpl.escapeHtml(rs.getString("rolename")) + "</option>";
 				else
-				str = str + "<option value=\"" + rs.getLong("roleid") + "\">" + escapeHtml(rs.getString("rolename")) + "</option>";				
+				str = str + "<option value=\"" + rs.getLong("roleid") + "\">" + TrusmoduleImpl.escapeHtml(rs.getString("rolename")) + "</option>";				
 			}
 			stmt.close();
 		} finally {
@@ -245,22 +245,5 @@ public class TrusroleImpl {
 			if (stmt != null) stmt.close();
 		}
 		return str;
-	}
-	private static String escapeHtml(String s) {
-		if (s == null)
-			return null;
-		StringBuilder sb = new StringBuilder(s.length());
-		for (int k = 0; k < s.length(); k++) {
-			char c = s.charAt(k);
-			switch (c) {
-			case '&': sb.append("&amp;"); break;
-			case '<': sb.append("&lt;"); break;
-			case '>': sb.append("&gt;"); break;
-			case '"': sb.append("&quot;"); break;
-			case '\'': sb.append("&#39;"); break;
-			default: sb.append(c);
-			}
-		}
-		return sb.toString();
 	}
 }

@@ -1188,30 +1188,13 @@ public class TrususerImpl implements Member {
 			rs = stmt.executeQuery();
 			str = "<option value=\"0\">请选择</option>";
 			while (rs.next()) {
-				str = str + "<option value=\"" + rs.getLong("userid") + "\">" + escapeHtml(rs.getString("username")) + "</option>";
+				str = str + "<option value=\"" + rs.getLong("userid") + "\">" + TrusmoduleImpl.escapeHtml(rs.getString("username")) + "</option>";
 			}
 			stmt.close();
 		} finally {
 			if (stmt != null) stmt.close();
 		}
 		return str;
-	}
-
-	private static String escapeHtml(String s) {
-		if (s == null) return s;
-		StringBuilder sb = new StringBuilder(s.length());
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			switch (c) {
-				case '&': sb.append("&amp;"); break;
-				case '<': sb.append("&lt;"); break;
-				case '>': sb.append("&gt;"); break;
-				case '"': sb.append("&quot;"); break;
-				case '\'': sb.append("&#39;"); break;
-				default: sb.append(c);
-			}
-		}
-		return sb.toString();
 	}
 
 	public static String getUserid(Connection con, long userid) throws SQLException {
@@ -1226,9 +1209,9 @@ public class TrususerImpl implements Member {
 			str = "<option value=\"0\">请选择</option>";
 			while (rs.next()) {
 				if (rs.getLong("userid") == userid)
-				str = str + "<option selected value=\"" + rs.getLong("userid") + "\">" + escapeHtml(rs.getString("username")) + "</option>";
+				str = str + "<option selected value=\"" + rs.getLong("userid") + "\">" + TrusmoduleImpl.escapeHtml(rs.getString("username")) + "</option>";
 				else
-				str = str + "<option value=\"" + rs.getLong("userid") + "\">" + escapeHtml(rs.getString("username")) + "</option>";
+				str = str + "<option value=\"" + rs.getLong("userid") + "\">" + TrusmoduleImpl.escapeHtml(rs.getString("username")) + "</option>";
 			}
 			stmt.close();
 		} finally {
