@@ -137,7 +137,7 @@ public class TopmcorporationroleImpl
 
 		try
 		{
-			sql="update topmcorporationrole set  where corporationid=? and roleid=?";
+			sql="update topmcorporationrole set roleid=roleid where corporationid=? and roleid=?";
 			stmt=con.prepareStatement(sql);
 			stmt.setLong(1,corporationid);
 			stmt.setLong(2,roleid);
@@ -160,7 +160,7 @@ public class TopmcorporationroleImpl
 
 		try
 		{
-			sql="update topmcorporationrole set  where corporationid=? and roleid=?";
+			sql="update topmcorporationrole set roleid=roleid where corporationid=? and roleid=?";
 			stmt=con.prepareStatement(sql);
 			stmt.setLong(1,corporationid);
 			stmt.setLong(2,roleid);

@@ -137,7 +137,7 @@ public class TopmuserroleImpl {
     int result = 0;
     try {
       //更新操作员角色关系
-      sql_str = "update topmuserrole set " + " where roleid=? and userid=?";
+      sql_str = "update topmuserrole set roleid=roleid" + " where roleid=? and userid=?";
       stmt = con.prepareStatement(sql_str);
       stmt.setLong(1, roleid);
       stmt.setLong(2, userid);
@@ -162,7 +162,7 @@ public class TopmuserroleImpl {
     int result = 0;
     try {
       //更新操作员角色关系
-      sql_str = "update topmuserrole set " + " where roleid=? and userid=?";
+      sql_str = "update topmuserrole set roleid=roleid" + " where roleid=? and userid=?";
       stmt = con.prepareStatement(sql_str);
       stmt.setLong(1, roleid);
       stmt.setLong(2, userid);

@@ -119,7 +119,7 @@ public class TrusrolefunctionImpl {
     int cnt = 0;
 
     try {
-      sql = "update trusrolefunction set  where roleid=? and functionid=?";
+      sql = "update trusrolefunction set roleid=roleid where roleid=? and functionid=?";
       stmt = con.prepareStatement(sql);
       stmt.setLong(1,roleid);
       stmt.setString(2,functionid);
@@ -137,7 +137,7 @@ public class TrusrolefunctionImpl {
     int cnt = 0;
 
     try {
-      sql = "update trusrolefunction set  where roleid=? and functionid=?";
+      sql = "update trusrolefunction set roleid=roleid where roleid=? and functionid=?";
       stmt = con.prepareStatement(sql);
       stmt.setLong(1,roleid);
       stmt.setString(2,functionid);

@@ -10,6 +10,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.torbelor.WebSite;
 import com.torbelor.common.ConnPoolHandler;
 
 /**
@@ -207,5 +208,16 @@ public class TrususerDataTest
         assertEquals("other", r.getFieldvalue());
         assertEquals(1, Trususerdependency.delete(con, new String[] {"900047"}));
         assertEquals(1, Trususerdependency.deleteuserid(con, 900030));
+    }
+
+    @Test
+    public void linkRowsOfKeysAloneAreFoundByUpdate() throws Exception
+    {
+        WebSite.sql(con, "insert into topmuserrole (userid,roleid) values (900400,900500)");
+        WebSite.sql(con, "insert into topmcorporationrole (corporationid,roleid) values (900100,900500)");
+        WebSite.sql(con, "insert into trusrolefunction (roleid,functionid) values (900500,'T1')");
+        assertEquals(1, com.torbelor.operator.Topmuserrole.update(con, 900500, 900400));
+        assertEquals(1, com.torbelor.operator.Topmcorporationrole.update(con, 900100, 900500));
+        assertEquals(1, Trusrolefunction.update(con, 900500, "T1"));
     }
 }
