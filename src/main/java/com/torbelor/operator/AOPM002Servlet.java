@@ -199,7 +199,7 @@ public class AOPM002Servlet extends ServletAdminBase {
         return nextPage;
     }
 
-    private static boolean isAllowedId(String ids, long id) {
+    static boolean isAllowedId(String ids, long id) {
         if (ids == null) {
             return false;
         }
@@ -211,5 +211,13 @@ public class AOPM002Servlet extends ServletAdminBase {
             }
         }
         return false;
+    }
+
+    static boolean isAllowedUser(Connection con, String ids, long userid) throws SQLException {
+        Topmuser topmuser = new Topmuser();
+        topmuser.create(con, userid);
+        Topmstaff topmstaff = new Topmstaff();
+        topmstaff.create(con, topmuser.getStaffid());
+        return isAllowedId(ids, topmstaff.getCorporationid());
     }
 }

@@ -121,7 +121,7 @@ public class AOPM003Servlet extends ServletAdminBase
 		      port = Integer.parseInt(request.getParameter( "port" ));
 		    String loginname = request.getParameter( "loginname" );
 		    String loginpassword = request.getParameter( "loginpassword" );
-		    int statusid = 2;
+		    int statusid = topmcorporation.getStatusid();
 			if (request.getParameter( "statusid" ) != null && !request.getParameter( "statusid" ).equals(""))
 			  statusid = Integer.parseInt(request.getParameter( "statusid" ));	
 			//判断部门名称是否重复
@@ -186,6 +186,7 @@ public class AOPM003Servlet extends ServletAdminBase
 				topmcorporation.setPort(port);
 				topmcorporation.setLoginname(loginname);
 				topmcorporation.setLoginpassword(loginpassword);
+				topmcorporation.setStatusid(statusid);
 				topmcorporation.setDescription(description);
 				
 				topmcorporation.update(con); 

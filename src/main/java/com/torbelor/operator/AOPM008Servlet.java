@@ -29,6 +29,8 @@ public class AOPM008Servlet extends ServletAdminBase{
 
 	           long corporationid =Long.parseLong(request.getParameter("corporationid"));
 	           long userid =Long.parseLong(request.getParameter("userid"));
+	           if (!AOPM002Servlet.isAllowedId(myMember.getTemp2(), corporationid))
+	               throw new SQLException();
 	           Topmusercorporation.deleteuserid(con, corporationid, userid);
                request.setAttribute("messageID", "删除部门用户成功");
                request.setAttribute("returnPage","../aopm/aopm006?corporationid="+ corporationid);

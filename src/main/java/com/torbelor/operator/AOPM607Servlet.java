@@ -47,14 +47,19 @@ public class AOPM607Servlet extends ServletAdminBase {
 			//编辑的数据(用变量：tmpcorporationid判断)在本人可以浏览的队伍中, 继续
 			if (save!=null && save.equals("save")){
 				String[] functionid =request.getParameterValues("check");
+				//只能授予列表中提供的功能和权限值
+				String allowed = new StringBuffer().append(",").append(TopmuserfunctionList.getFunctionid(con, new StringBuffer().append(" and userid in (select userid from topmuser where staffid in (select staffid from topmstaff where corporationid in (").append(myMember.getTemp2()).append(")))").toString())).append(",").toString();
+				Vector offered = Topmpower.getPowerid2(con);
 				boolean autoCommit = con.getAutoCommit();
 				con.setAutoCommit(false);
 				for (int i=0; i<functionid.length; i++){
+					if (allowed.indexOf(new StringBuffer().append(",'").append(functionid[i]).append("',").toString()) == -1) throw new SQLException();
 					//累加所选权限值，未选任何权限时默认为1
 					String[] powerids = request.getParameterValues(new StringBuffer().append("powerid").append(functionid[i]).toString());
 					int powerid = 0;
 					if (powerids!=null){
 						for(int j=0; j<powerids.length; j++){
+							if (!offered.contains(powerids[j])) throw new SQLException();
 							powerid += Integer.parseInt(powerids[j]);
 						}
 					}

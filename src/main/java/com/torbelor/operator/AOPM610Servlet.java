@@ -35,6 +35,8 @@ public class AOPM610Servlet extends ServletAdminBase
       con = ConnPoolHandler.getConnection();
       //get parameters
       long userid = Long.parseLong(request.getParameter("userid"));
+      if (!AOPM002Servlet.isAllowedUser(con, myMember.getTemp2(), userid))
+        throw new SQLException();
       //operation
       String strSearch = " and a.userid=" + userid;
       TopmusercorporationList topmusercorporationlist = new TopmusercorporationList();

@@ -31,6 +31,8 @@ public class AOPM613Servlet extends ServletAdminBase
       conn = ConnPoolHandler.getConnection();
       //get parameters
       long userid = Long.parseLong(request.getParameter("userid"));
+      if (!AOPM002Servlet.isAllowedUser(conn, myMember.getTemp2(), userid))
+        throw new SQLException();
       String corporationid[] = request.getParameterValues("check");
       // The checked ids are passed unparsed as strings, unlike the single delete in
       // AOPM612Servlet, which parses its one id here first.

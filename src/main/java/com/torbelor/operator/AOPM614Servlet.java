@@ -33,6 +33,8 @@ public class AOPM614Servlet extends ServletAdminBase
       con = ConnPoolHandler.getConnection();
       //get parameters
       long userid = Long.parseLong(request.getParameter("userid"));
+      if (!AOPM002Servlet.isAllowedUser(con, myMember.getTemp2(), userid))
+        throw new SQLException();
       String strSearch = " and a.userid=" + userid;
       TopmuserroleList topmuserrolelist = new TopmuserroleList();
       // The filter uses the a. table alias. userid is a long, so only a number reaches this SQL

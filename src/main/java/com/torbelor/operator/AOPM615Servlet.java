@@ -32,6 +32,8 @@ public class AOPM615Servlet extends ServletAdminBase
       //get parameters
       String save = request.getParameter("save");
       long userid = Long.parseLong(request.getParameter("userid"));
+      if (!AOPM002Servlet.isAllowedUser(con, myMember.getTemp2(), userid))
+        throw new SQLException();
       // The null check guards the literal compare. Any other value of save shows the list.
       if (save != null && save.equals("save"))
       {
@@ -44,6 +46,10 @@ public class AOPM615Servlet extends ServletAdminBase
         // the catch roll back the earlier inserts.
         for (int i = 0;i < roleid.length;++i)
         {
+          Topmrole topmrole = new Topmrole();
+          topmrole.create(con, Long.parseLong(roleid[i]));
+          if (!AOPM002Servlet.isAllowedId(myMember.getTemp2(), topmrole.getCorporationid()))
+            throw new SQLException();
           Topmuserrole.insertroleid(con, userid, Long.parseLong(roleid[i]));
         }
         con.commit();

@@ -87,6 +87,10 @@ public class OperatorAccountScreensTest
         staff(true);
         WebSite.Client c = WebSite.admin("admin", "admin");
         assertTrue(c.get("/aopm/aopm607?userid=930001").contains("name=\"check\" value=\"AOPM6\""));
+        // only the functions and power bits the form offers are granted
+        assertTrue(c.post("/aopm/aopm607", "save", "save", "userid", "930001", "check", "AOPM6", "check", "T8FN").contains("新增用户功能数据错"));
+        assertTrue(c.post("/aopm/aopm607", "save", "save", "userid", "930001", "check", "AOPM6", "poweridAOPM6", "16").contains("新增用户功能数据错"));
+        assertEquals("0", WebSite.value("select count(*) from topmuserfunction where userid=930001"));
         assertTrue(c.post("/aopm/aopm607", "save", "save", "userid", "930001", "check", "AOPM6", "check", "AOPM7", "check", "AOPM8",
             "poweridAOPM6", "1", "poweridAOPM6", "4").contains("编辑用户功能成功"));
         assertEquals("5", WebSite.value("select powerid from topmuserfunction where userid=930001 and functionid='AOPM6'"));
@@ -116,6 +120,12 @@ public class OperatorAccountScreensTest
 
         WebSite.Client c = WebSite.admin("admin", "admin");
         assertTrue(c.get("/aopm/aopm611?userid=930001").contains("name=\"check\" value=\"1\""));
+        // 930002 and its operator lie outside the seed operator's organisations until it is granted to him
+        assertTrue(c.post("/aopm/aopm611", "save", "save", "userid", "930001", "check", "930002").contains("新增用户部门数据错"));
+        String[] screens = {"aopm606?", "aopm610?", "aopm611?", "aopm612?corporationid=1&", "aopm613?check=1&", "aopm614?", "aopm615?", "aopm616?roleid=1&", "aopm617?check=1&"};
+        for (String screen : screens) assertTrue(screen, c.get("/aopm/" + screen + "userid=930002").contains("数据错"));
+        WebSite.sql("insert into topmusercorporation (userid,corporationid) values (1,930002)");
+        c = WebSite.admin("admin", "admin");
         assertTrue(c.post("/aopm/aopm611", "save", "save", "userid", "930001", "check", "930002").contains("编辑用户部门成功"));
         assertTrue(c.get("/aopm/aopm610?userid=930001").contains("T8远方公司"));
         op = login("t8fn", "pw", "aadm103");
@@ -138,6 +148,9 @@ public class OperatorAccountScreensTest
         WebSite.sql("insert into topmrole (roleid,rolename,statusid,staffid,corporationid,createdate,description) values (930001,'T8角色甲',2,1,1,now(),''),(930002,'T8角色乙',2,1,1,now(),'')");
         WebSite.Client c = WebSite.admin("admin", "admin");
         assertTrue(c.get("/aopm/aopm615?userid=930001").contains("T8角色甲"));
+        // not a role of an organisation outside the operator's
+        WebSite.sql("insert into topmrole (roleid,rolename,statusid,staffid,corporationid,createdate,description) values (930003,'T8远方角色',2,1,930009,now(),'')");
+        assertTrue(c.post("/aopm/aopm615", "save", "save", "userid", "930001", "check", "930003").contains("新增用户角色数据错"));
         assertTrue(c.post("/aopm/aopm615", "save", "save", "userid", "930001", "check", "930001", "check", "930002").contains("编辑用户角色成功"));
         String page = c.get("/aopm/aopm614?userid=930001");
         assertTrue(page.contains("T8角色甲") && page.contains("T8角色乙"));

@@ -80,6 +80,10 @@ public class OrganisationStaffModuleScreensTest
         list = c.get("/aopm/aopm001");
         assertFalse(list.contains("t6分公司甲"));
         assertTrue(row(list, "t6分公司乙").contains("t6联系人二"));
+        assertEquals("2", WebSite.value("select statusid from topmcorporation where corporationid=?", id));
+        c.post("/aopm/aopm003", "save", "save", "corporationid", id, "parentid", "1", "corporationname", "t6分公司乙",
+            "corpnameen", "t6deptA", "contacter", "t6联系人二", "statusid", "1");
+        assertEquals("1", WebSite.value("select statusid from topmcorporation where corporationid=?", id));
 
         // freezing reaches every level below it, down to a grandchild
         WebSite.sql("insert into topmcorporation (corporationid,parentid,corporationname,corpgrade,statusid) values (910201,?,'t6子部门',1,2),(910202,910201,'t6孙部门',1,2)", id);
@@ -135,6 +139,15 @@ public class OrganisationStaffModuleScreensTest
         String list = c.get("/aopm/aopm006?corporationid=1");
         for (int i = 1; i <= 3; i++) assertTrue(row(list, "t6操作员" + i).contains("aopm008?corporationid=1&userid=91000" + i));
         assertFalse(c.get("/aopm/aopm007?corporationid=1").contains("value=\"910001\""));
+
+        // not in an organisation outside the operator's
+        WebSite.sql("insert into topmcorporation (corporationid,parentid,corporationname,corpgrade,statusid) values (910300,0,'t6外部门',1,2)");
+        assertTrue(c.post("/aopm/aopm007", "save", "save", "corporationid", "910300", "check", "910001").contains("新增部门用户数据错"));
+        WebSite.sql("insert into topmusercorporation (userid,corporationid) values (910001,910300)");
+        assertTrue(c.get("/aopm/aopm008?corporationid=910300&userid=910001").contains("编辑部门用户数据错"));
+        assertTrue(c.post("/aopm/aopm009", "corporationid", "910300", "check", "910001").contains("删除部门用户数据错"));
+        assertEquals("1", WebSite.value("select count(*) from topmusercorporation where corporationid=910300"));
+        WebSite.sql("delete from topmusercorporation where corporationid=910300");
 
         assertTrue(c.get("/aopm/aopm008?corporationid=1&userid=910001").contains("删除部门用户成功"));
         list = c.get("/aopm/aopm006?corporationid=1");
