@@ -42,7 +42,7 @@ public class AOPM002Servlet extends ServletAdminBase {
                     !request.getParameter("parentid").equals("")) {
                     parentid = Long.parseLong(request.getParameter("parentid"));
                 }
-                if (parentid != 0 && !isAllowedId(myMember.getTemp2(), parentid)) {
+                if (parentid != 0 && !myMember.isAllowedCorporation(parentid)) {
                     request.setAttribute("messageID", "新增部门数据错");
                     throw new OperatorException();
                 }
@@ -197,27 +197,5 @@ public class AOPM002Servlet extends ServletAdminBase {
         rd.forward(request, response);
 
         return nextPage;
-    }
-
-    static boolean isAllowedId(String ids, long id) {
-        if (ids == null) {
-            return false;
-        }
-        String target = String.valueOf(id);
-        String[] parts = ids.split(",");
-        for (int i = 0; i < parts.length; i++) {
-            if (parts[i].trim().equals(target)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    static boolean isAllowedUser(Connection con, String ids, long userid) throws SQLException {
-        Topmuser topmuser = new Topmuser();
-        topmuser.create(con, userid);
-        Topmstaff topmstaff = new Topmstaff();
-        topmstaff.create(con, topmuser.getStaffid());
-        return isAllowedId(ids, topmstaff.getCorporationid());
     }
 }

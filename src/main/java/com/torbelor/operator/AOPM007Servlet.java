@@ -32,7 +32,7 @@ public class AOPM007Servlet extends ServletAdminBase
       con = ConnPoolHandler.getConnection();
       String save = request.getParameter( "save" );
       long corporationid = Long.parseLong(request.getParameter("corporationid"));
-      if (!AOPM002Servlet.isAllowedId(myMember.getTemp2(), corporationid))
+      if (!myMember.isAllowedCorporation(corporationid))
         throw new SQLException();
 
        if(save != null && save.equals("save"))

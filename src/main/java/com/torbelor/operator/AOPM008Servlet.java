@@ -29,7 +29,7 @@ public class AOPM008Servlet extends ServletAdminBase{
 
 	           long corporationid =Long.parseLong(request.getParameter("corporationid"));
 	           long userid =Long.parseLong(request.getParameter("userid"));
-	           if (!AOPM002Servlet.isAllowedId(myMember.getTemp2(), corporationid))
+	           if (!myMember.isAllowedCorporation(corporationid))
 	               throw new SQLException();
 	           Topmusercorporation.deleteuserid(con, corporationid, userid);
                request.setAttribute("messageID", "删除部门用户成功");

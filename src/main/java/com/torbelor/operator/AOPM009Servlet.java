@@ -28,7 +28,7 @@ public class AOPM009Servlet extends ServletAdminBase{
 			   con = ConnPoolHandler.getConnection();
 			   long corporationid =Long.parseLong(request.getParameter("corporationid"));
 		       String[] userid = request.getParameterValues("check");
-		       if (!AOPM002Servlet.isAllowedId(myMember.getTemp2(), corporationid))
+		       if (!myMember.isAllowedCorporation(corporationid))
 		           throw new SQLException();
 	           Topmusercorporation.deleteuserid( con, corporationid, userid );
                request.setAttribute("messageID", "删除部门用户成功");

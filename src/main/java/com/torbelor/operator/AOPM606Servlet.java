@@ -23,7 +23,7 @@ public class AOPM606Servlet extends ServletAdminBase {
 		try {
 			con = ConnPoolHandler.getConnection();
 			long userid = Long.parseLong(request.getParameter("userid"));
-			if (!AOPM002Servlet.isAllowedUser(con, myMember.getTemp2(), userid))
+			if (!myMember.isAllowedUser(con, userid))
 				throw new SQLException();
 			String strSearch = new StringBuffer().append(" and a.userid=").append(userid).append(" order by b.moduleid").toString();
 			TopmuserfunctionList topmuserfunctionlist = new TopmuserfunctionList();

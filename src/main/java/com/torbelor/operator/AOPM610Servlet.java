@@ -35,7 +35,7 @@ public class AOPM610Servlet extends ServletAdminBase
       con = ConnPoolHandler.getConnection();
       //get parameters
       long userid = Long.parseLong(request.getParameter("userid"));
-      if (!AOPM002Servlet.isAllowedUser(con, myMember.getTemp2(), userid))
+      if (!myMember.isAllowedUser(con, userid))
         throw new SQLException();
       //operation
       String strSearch = " and a.userid=" + userid;

@@ -32,7 +32,7 @@ public class AOPM611Servlet extends ServletAdminBase
       //get parameters
       String save = request.getParameter("save");
       long userid = Long.parseLong(request.getParameter("userid"));
-      if (!AOPM002Servlet.isAllowedUser(con, myMember.getTemp2(), userid))
+      if (!myMember.isAllowedUser(con, userid))
         throw new SQLException();
       // The null check guards the literal compare. Any other value of save falls into the listing
       // branch.
@@ -47,7 +47,7 @@ public class AOPM611Servlet extends ServletAdminBase
         // catch rolls back the inserts made before it.
         for (int i = 0;i < corporationid.length;++i)
         {
-          if (!AOPM002Servlet.isAllowedId(myMember.getTemp2(), Long.parseLong(corporationid[i])))
+          if (!myMember.isAllowedCorporation(Long.parseLong(corporationid[i])))
             throw new SQLException();
           Topmusercorporation.insertcorporationid(con, userid, Long.parseLong(corporationid[i]));
         }

@@ -31,7 +31,7 @@ public class AOPM612Servlet extends ServletAdminBase
       conn = ConnPoolHandler.getConnection();
       //get parameters
       long userid = Long.parseLong(request.getParameter("userid"));
-      if (!AOPM002Servlet.isAllowedUser(conn, myMember.getTemp2(), userid))
+      if (!myMember.isAllowedUser(conn, userid))
         throw new SQLException();
       long corporationid = Long.parseLong(request.getParameter("corporationid"));
       // A single delete with no explicit transaction, so the connection's own commit mode decides

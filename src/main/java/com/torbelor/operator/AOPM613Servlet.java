@@ -31,7 +31,7 @@ public class AOPM613Servlet extends ServletAdminBase
       conn = ConnPoolHandler.getConnection();
       //get parameters
       long userid = Long.parseLong(request.getParameter("userid"));
-      if (!AOPM002Servlet.isAllowedUser(conn, myMember.getTemp2(), userid))
+      if (!myMember.isAllowedUser(conn, userid))
         throw new SQLException();
       String corporationid[] = request.getParameterValues("check");
       // The checked ids are passed unparsed as strings, unlike the single delete in

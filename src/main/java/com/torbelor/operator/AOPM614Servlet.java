@@ -33,7 +33,7 @@ public class AOPM614Servlet extends ServletAdminBase
       con = ConnPoolHandler.getConnection();
       //get parameters
       long userid = Long.parseLong(request.getParameter("userid"));
-      if (!AOPM002Servlet.isAllowedUser(con, myMember.getTemp2(), userid))
+      if (!myMember.isAllowedUser(con, userid))
         throw new SQLException();
       String strSearch = " and a.userid=" + userid;
       TopmuserroleList topmuserrolelist = new TopmuserroleList();

@@ -32,7 +32,7 @@ public class AOPM615Servlet extends ServletAdminBase
       //get parameters
       String save = request.getParameter("save");
       long userid = Long.parseLong(request.getParameter("userid"));
-      if (!AOPM002Servlet.isAllowedUser(con, myMember.getTemp2(), userid))
+      if (!myMember.isAllowedUser(con, userid))
         throw new SQLException();
       // The null check guards the literal compare. Any other value of save shows the list.
       if (save != null && save.equals("save"))
@@ -48,7 +48,7 @@ public class AOPM615Servlet extends ServletAdminBase
         {
           Topmrole topmrole = new Topmrole();
           topmrole.create(con, Long.parseLong(roleid[i]));
-          if (!AOPM002Servlet.isAllowedId(myMember.getTemp2(), topmrole.getCorporationid()))
+          if (!myMember.isAllowedCorporation(topmrole.getCorporationid()))
             throw new SQLException();
           Topmuserrole.insertroleid(con, userid, Long.parseLong(roleid[i]));
         }

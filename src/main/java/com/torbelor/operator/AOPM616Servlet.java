@@ -30,7 +30,7 @@ public class AOPM616Servlet  extends ServletAdminBase
       conn = ConnPoolHandler.getConnection();
       //get parameters
       long userid = Long.parseLong(request.getParameter("userid"));
-      if (!AOPM002Servlet.isAllowedUser(conn, myMember.getTemp2(), userid))
+      if (!myMember.isAllowedUser(conn, userid))
         throw new SQLException();
       long roleid = Long.parseLong(request.getParameter("roleid"));
       // A single delete with no explicit transaction, so the connection's current commit mode

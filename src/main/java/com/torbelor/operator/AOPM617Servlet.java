@@ -31,7 +31,7 @@ public class AOPM617Servlet extends ServletAdminBase
       conn = ConnPoolHandler.getConnection();
       //get parameters
       long userid = Long.parseLong(request.getParameter("userid"));
-      if (!AOPM002Servlet.isAllowedUser(conn, myMember.getTemp2(), userid))
+      if (!myMember.isAllowedUser(conn, userid))
         throw new SQLException();
       String roleid[] = request.getParameterValues("check");
       // The checked role ids are passed unparsed as strings, unlike AOPM616Servlet, which parses

@@ -398,4 +398,27 @@ public class Topmuser extends TopmuserImpl {
         return cnt;
     }
 
-  }
+    //该企业是否在本人可以浏览的企业id集合(getTemp2)中
+    public boolean isAllowedCorporation(long corporationid) {
+        if (getTemp2() == null) {
+            return false;
+        }
+        String target = String.valueOf(corporationid);
+        String[] parts = getTemp2().split(",");
+        for (int i = 0; i < parts.length; i++) {
+            if (parts[i].trim().equals(target)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    //该用户所在的企业是否在本人可以浏览的企业id集合中
+    public boolean isAllowedUser(Connection con, long userid) throws SQLException {
+        Topmuser topmuser = new Topmuser();
+        topmuser.create(con, userid);
+        Topmstaff topmstaff = new Topmstaff();
+        topmstaff.create(con, topmuser.getStaffid());
+        return isAllowedCorporation(topmstaff.getCorporationid());
+    }
+}
