@@ -36,7 +36,7 @@ public class Topmlog extends TopmlogImpl
     }
   }
 
-  private static String csv(String s)
+  public static String csv(String s)
   {
     if (s == null || (s.indexOf(',') < 0 && s.indexOf('"') < 0 && s.indexOf('\n') < 0 && s.indexOf('\r') < 0))
       return s;

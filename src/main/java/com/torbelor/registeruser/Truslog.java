@@ -1,5 +1,7 @@
 package com.torbelor.registeruser;
 
+import com.torbelor.operator.Topmlog;
+
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -36,7 +38,7 @@ public class Truslog extends TruslogImpl
 
                         for (i = 0; rs.next(); i++)
                         {
-                                buf.append(rs.getLong("logid") + "," + csv(rs.getString("operation")) + "," + csv(rs.getString("remark1")) + "," + csv(rs.getString("remark2")) + "," + csv(rs.getString("result")) + "," + rs.getTimestamp("createdate") + "," + csv(rs.getString("description")) + "," + csv(rs.getString("moduleid")) + "," + csv(rs.getString("modulename")) + "," + rs.getInt("typeid") + "," + csv(rs.getString("typename")) + "," + rs.getLong("userid") + "," + csv(rs.getString("username")) + "\r\n");
+                                buf.append(rs.getLong("logid") + "," + Topmlog.csv(rs.getString("operation")) + "," + Topmlog.csv(rs.getString("remark1")) + "," + Topmlog.csv(rs.getString("remark2")) + "," + Topmlog.csv(rs.getString("result")) + "," + rs.getTimestamp("createdate") + "," + Topmlog.csv(rs.getString("description")) + "," + Topmlog.csv(rs.getString("moduleid")) + "," + Topmlog.csv(rs.getString("modulename")) + "," + rs.getInt("typeid") + "," + Topmlog.csv(rs.getString("typename")) + "," + rs.getLong("userid") + "," + Topmlog.csv(rs.getString("username")) + "\r\n");
                         }
 
                         stmt.close();
@@ -50,15 +52,6 @@ public class Truslog extends TruslogImpl
                 }
 
                 return buf;
-        }
-
-        private static String csv(String s)
-        {
-                if (s == null || (s.indexOf(',') < 0 && s.indexOf('"') < 0 && s.indexOf('\r') < 0 && s.indexOf('\n') < 0))
-                {
-                        return s;
-                }
-                return "\"" + s.replace("\"", "\"\"") + "\"";
         }
 
         /**
