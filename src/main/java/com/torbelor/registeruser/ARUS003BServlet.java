@@ -30,7 +30,7 @@ public class ARUS003BServlet extends ServletAdminBase {
     Connection con = null;
     String nextPage = "";
     boolean autoCommit=false;
-    boolean inTx = false;
+    boolean inTransaction = false;
     File newFile = null;
     File newFile2 = null;
     Trususer trususer = null;
@@ -431,7 +431,7 @@ public class ARUS003BServlet extends ServletAdminBase {
 
       autoCommit = con.getAutoCommit();
       con.setAutoCommit(false);
-      inTx = true;
+      inTransaction = true;
       trususer.update(con);
       Trususerdependency.deleteuserid(con,userid);
       Set set= hashmap.entrySet();
@@ -446,7 +446,7 @@ public class ARUS003BServlet extends ServletAdminBase {
         Trususerdependency.insert(con,userdependencyid,userid,fieldname,fieldvalue);
       }
       con.commit();
-      inTx = false;
+      inTransaction = false;
       con.setAutoCommit(autoCommit);
       if(oldFilename != null){
         File f = new File(_path + oldFilename);
@@ -479,7 +479,7 @@ public class ARUS003BServlet extends ServletAdminBase {
       nextPage = "/arus/arusmessage.jsp";
       writeLog("ARUS", (short) 1, myMember.getStaffid(), "编辑用户系统错");
     } finally {
-      if (inTx) {
+      if (inTransaction) {
         try {
           con.rollback();
           con.setAutoCommit(autoCommit);
